@@ -1,0 +1,155 @@
+package app.colors;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.databinding.ImageProgressBinding;
+import app.logo.model.Template;
+import app.share.media.MediaShareUtils;
+
+import com.tordevik.esportlogo.ApplicationClass;
+import com.tordevik.esportlogo.R;
+import com.tordevik.esportlogo.support.view.MyImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for the template thumbnails. The count comes from items, and binding reads the differ's
+ * list.
+ */
+public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplateAdapter.LogoViewHolder> {
+    public final OnLogoClickListener listener;
+    public final ArrayList<Template> items;
+    public final DiffUtil.ItemCallback<Template> diffCallback;
+    public final AsyncListDiffer<Template> differ;
+    public ImageProgressBinding binding;
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static final class LogoViewHolder extends RecyclerView.ViewHolder {
+        public final ImageProgressBinding binding;
+
+        public LogoViewHolder(ImageProgressBinding binding) {
+            super(binding.rootView);
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
+        }
+    }
+
+    public interface OnLogoClickListener {
+        void onLogoClick(Template template);
+    }
+
+    public LogoTemplateAdapter(OnLogoClickListener onLogoTemplateListener) {
+        Intrinsics.checkNotNullParameter(onLogoTemplateListener, "onLogoTemplateListener");
+        this.listener = onLogoTemplateListener;
+        this.items = new ArrayList<>();
+        this.diffCallback = new LogoDiffCallback();
+        this.differ = new AsyncListDiffer<>(this, diffCallback);
+    }
+
+    /**
+     * A null list leaves the current rows untouched. A non-null list is copied into items and is
+     * also handed to the differ.
+     */
+    public final void setItems(List<Template> list) {
+        if (list == null) {
+            return;
+        }
+        items.clear();
+        items.addAll(list);
+        differ.submitList(list);
+        // The full refresh redraws all rows regardless of the diff, since the count comes from
+        // items, which has just changed.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(LogoViewHolder logoViewHolder, int i) {
+        LogoViewHolder holder = logoViewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // This skips positions that items counts before the differ has published the same list.
+        if (i < differ.getCurrentList().size()) {
+            Template logo = differ.getCurrentList().get(i);
+            // A null template leaves the recycled row as it was, including its old click listener.
+            if (logo != null) {
+                // The spinner is shown (0 is VISIBLE) until LogoImageLoadListener reports a
+                // completed load.
+                holder.binding.progressBar.setVisibility(0);
+                // Hidden for free templates or when the user has premium
+                holder.binding.mascotImg.setVisibility(logo.isFree() | AdManager.Companion.getInstance().isPremium() ? 8 : 0);
+                // The tag and transition name use the position, for example
+                // "LogoTemplateAdapter_3". This keeps them distinct between rows in this list.
+                holder.itemView.setTag(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(i)));
+                holder.itemView.setTransitionName(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(i)));
+                if (logo.getThumbImageName() == null) {
+                    holder.binding.iconImg.setImageDrawable(null);
+                } else {
+                    // The image is cleared first so that a recycled row does not show the previous
+                    // template while the new thumbnail loads.
+                    holder.binding.iconImg.setImageDrawable(null);
+                    try {
+                        String backgroundColor = logo.getBackgroundColor();
+                        // An empty color string keeps the row's current background. A color that
+                        // fails to parse is only logged, and the image load still runs.
+                        if (!Intrinsics.areEqual(backgroundColor, "")) {
+                            String backgroundColor2 = logo.getBackgroundColor();
+                            holder.binding.iconImg.setBackgroundColor(MediaShareUtils.parseColorOrDefault(backgroundColor2));
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    ImageLoader.getInstance().displayImage(Intrinsics.stringPlus("file://", logo.getThumbImageName()), new ImageViewAware(holder.binding.iconImg), new ApplicationClass().displayOptions, new LogoImageLoadListener(holder, logo), null);
+                }
+                holder.itemView.setOnClickListener(new TemplateClickListener(this, logo));
+            }
+        }
+    }
+
+    @Override
+    public LogoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_progress, parent, false);
+        // i2 tracks which id is being checked, so the exception names the first required view that
+        // is missing from the layout.
+        int i2 = R.id.iconImg;
+        MyImageView myImageView = inflate.findViewById(R.id.iconImg);
+        if (myImageView != null) {
+            i2 = R.id.mascotImg;
+            ImageView imageView = inflate.findViewById(R.id.mascotImg);
+            if (imageView != null) {
+                i2 = R.id.progressBar;
+                ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
+                if (progressBar != null) {
+                    ImageProgressBinding imageProgressBinding = new ImageProgressBinding((FrameLayout) inflate, myImageView, imageView, progressBar);
+                    Intrinsics.checkNotNullExpressionValue(imageProgressBinding, "inflate(LayoutInflater.f….context), parent, false)");
+                    this.binding = imageProgressBinding;
+                    ImageProgressBinding currentBinding = this.binding;
+                    if (currentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    return new LogoViewHolder(currentBinding);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

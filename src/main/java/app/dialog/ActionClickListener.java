@@ -1,0 +1,28 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import com.tordevik.esportlogo.activity.MainActivity;
+
+import h.p.c.j_2;
+
+/**
+ * Dialog button handler that closes its dialog first and then runs the stored action, whichever
+ * button index was pressed.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final h.p.b.a action;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        h.p.b.a aVar = this.action;
+        int i2 = MainActivity.companionValue;
+        j_2.e(aVar, "$action");
+        dialog.dismiss();
+        aVar.invoke();
+    }
+
+    public ActionClickListener(h.p.b.a aVar) {
+        this.action = aVar;
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.tordevik.esportlogo.activity.HomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that dismisses the dialog given at construction. The clicked view plays no part.
+ */
+public final class HomeDialogDismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public HomeDialogDismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int activityId = HomeActivity.ACTIVITY_ID;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.dismiss();
+    }
+}

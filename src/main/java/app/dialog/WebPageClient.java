@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.tordevik.esportlogo.activity.WebContentActivity;
+
+import app.databinding.WebContentBinding;
+
+/**
+ * Shows the WebView and hides the progress bar once a page finishes loading.
+ */
+public final class WebPageClient extends WebViewClient {
+
+    public final WebContentActivity activity;
+
+    public WebPageClient ( WebContentActivity webContentActivity) {
+        this.activity = webContentActivity;
+    }
+
+    @Override
+    public void onPageFinished ( WebView view, String url ) {
+        h.p.c.j_2.e(view, "view");
+        h.p.c.j_2.e(url, "url");
+        WebContentBinding webContentBinding = activity.binder;
+        if (webContentBinding != null) {
+            // 0 is VISIBLE. 8 is GONE, so the progress bar no longer takes layout space.
+            webContentBinding.webView.setVisibility(0);
+            WebContentBinding webContentBinding2 = activity.binder;
+            if (webContentBinding2 != null) {
+                webContentBinding2.progressBar.setVisibility(8);
+            } else {
+                h.p.c.j_2.k("binder");
+                throw null;
+            }
+        } else {
+            h.p.c.j_2.k("binder");
+            throw null;
+        }
+    }
+}

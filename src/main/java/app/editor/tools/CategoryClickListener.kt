@@ -1,0 +1,66 @@
+package app.editor.tools
+
+import android.os.Handler
+import android.view.View
+import app.ui.handlers.CallbackRunnable
+import runnables.CategoryRunnable
+import app.spec.CategoryGroup
+import app.spec.ImageItem
+import app.spec.TemplateData
+
+/**
+ * Filters the template list by the clicked category and returns the list to the top.
+ */
+class CategoryClickListener(
+    val adapter: CategoryAdapter,
+    val item: CategoryGroup,
+    val position: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val activity = adapter.activity
+        val item = item
+        val position = position
+        val binding = activity.binding
+        val logos: ArrayList<TemplateData> = activity.logos
+        binding.categoryRecycler.smoothScrollToPosition(position)
+        // The category whose name equals this string resource shows every logo unfiltered.
+        val isAll = item.category == activity.getString(2131951658)
+        if (isAll) {
+            // Each template gets the current logo name before it is submitted.
+            for (templateData in logos) {
+                templateData.setLogoName(activity.logoName)
+            }
+            activity.logoTemplateAdapter.submitItems(logos)
+            binding.templateRecycler.scrollToPosition(0)
+            binding.templateRecycler.smoothScrollToPosition(0)
+            // Posted so the callback runs after this click completes. The two branches post
+            // different runnables, with 0 and 1.
+            Handler().post(CallbackRunnable(activity,0))
+        } else {
+            val arrayList: ArrayList<TemplateData> = ArrayList()
+            // Results follow the order of the category's images. A template matching several
+            // images appears once per match, and null items give an empty list.
+            item.items?.let { arrayList1 ->
+                val iterator = arrayList1.iterator()
+                while (iterator.hasNext()) {
+                    val imageItem: ImageItem = iterator.next()
+                    val logos2: ArrayList<TemplateData> = ArrayList()
+                    for (templateData2 in logos) {
+                        if (templateData2.mascotImageName == imageItem.image) {
+                            logos2.add(templateData2)
+                        }
+                    }
+                    for (templateData3 in logos2) {
+                        templateData3.setLogoName(activity.logoName)
+                    }
+                    arrayList.addAll(logos2)
+                }
+            }
+            activity.logoTemplateAdapter.submitItems(arrayList)
+            binding.templateRecycler.scrollToPosition(0)
+            binding.templateRecycler.smoothScrollToPosition(0)
+            Handler().post(CategoryRunnable(activity,1))
+        }
+    }
+}

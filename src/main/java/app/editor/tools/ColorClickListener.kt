@@ -1,0 +1,112 @@
+package app.editor.tools
+
+import android.view.View
+import android.widget.ImageView
+import app.color.UiUtils
+import app.spec.IdName
+
+/**
+ * Click handler for one color row. The position is the row index captured when the holder was last
+ * bound.
+ */
+class ColorClickListener(
+    val adapter: ColorAdapter,
+    val item: IdName,
+    val position: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = adapter.activity
+        val item = item
+        val binding = activity.binder
+        binding.colorRecycler.smoothScrollToPosition(position)
+        // branches are keyed by the ordinal of the current edit mode
+        when (activity.editMode.ordinal) {
+            // Only ordinals 9, 10, 3 and 11 react to a click. In any other mode the click only
+            // scrolls the list.
+            9 -> {
+                when (item.id) {
+                    0 -> {
+                        val str2 = binding.backgroundImage.backgroundItem
+                        // The dialog opens with the current background only when the stored item
+                        // has a '#' and no ','. A comma-separated list is not parsed as one color.
+                        // Null, empty and list values all fall back to the fixed default.
+                        if (str2 != null && str2 != "") {
+                            if (str2.contains("#", false)) {
+                                if (!str2.contains(",", false)) {
+                                    activity.showValueDialog(UiUtils.parseColorOrDefault(str2))
+                                }else{
+                                    activity.showValueDialog(-65536)
+                                }
+                            } else {
+                                activity.showValueDialog(-65536)
+                            }
+                        } else {
+                            activity.showValueDialog(-65536)
+                        }
+                    }
+                    1 -> {
+                        // Resets to a bundled image with an empty item string, so a later id-0
+                        // click opens the dialog with the default.
+                        binding.drawView.invalidate()
+                        binding.backgroundImage.backgroundType = 1
+                        binding.backgroundImage.backgroundItem = ""
+                        binding.backgroundImage.scaleType = ImageView.ScaleType.FIT_XY
+                        binding.backgroundImage.setImageResource(2131231256)
+                    }
+                    // Ids 2 and 3 carry one color string in name, and id 4 carries a
+                    // comma-separated gradient list.
+                    2,3 -> {
+                        activity.colorAdapter
+                        binding.backgroundImage.setBackgroundColor(item.name)
+                    }
+                    4 -> {
+                        activity.colorAdapter
+                        binding.backgroundImage.setBackgroundGradient(item.name)
+                    }
+                }
+
+            }
+
+            // In this mode and the two below it, id 0 always opens the dialog with the default,
+            // and ids 1 and 4 do nothing.
+            10 -> {
+                when (item.id) {
+                    0 -> {
+                        activity.showValueDialog(-65536)
+                    }
+
+                    2, 3 -> {
+                        binding.drawView.setStrokeColor(item.name)
+                    }
+                }
+
+            }
+
+            3 -> {
+                when (item.id) {
+                    0 -> {
+                        activity.showValueDialog(-65536)
+                    }
+
+                    2, 3 -> {
+                        binding.drawView.setColor(item.name)
+                    }
+                }
+
+            }
+
+            11 -> {
+                when (item.id) {
+                    0 -> {
+                        activity.showValueDialog(-65536)
+                    }
+
+                    2, 3 -> {
+                        binding.drawView.setOutlineColor(item.name)
+                    }
+                }
+
+            }
+        }
+    }
+}

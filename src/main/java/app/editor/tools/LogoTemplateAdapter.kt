@@ -1,0 +1,224 @@
+package app.editor.tools
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.RecyclerView
+import app.color.UiUtils
+import app.databinding.FrameBinding
+import app.databinding.TemplateItemBinding
+import app.image.BitmapLoadListener
+import app.image.ImageLoader
+import app.image.ImageViewTarget
+import app.loader.TemplateLoader
+import app.spec.TemplateData
+import com.tordevik.esportlogo.ApplicationClass
+import com.tordevik.esportlogo.R
+import com.tordevik.esportlogo.activity.HomeActivity
+import com.zipoapps.premiumhelper.PremiumHelper
+
+/**
+ * Template grid. For non-premium users with ads enabled, every adInterval-th position after the
+ * first is an ad row.
+ */
+class LogoTemplateAdapter(
+    val activity: HomeActivity,context: HomeActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    internal val items = arrayListOf<TemplateData>()
+    private val viewCache = HashMap<Int,View>()
+    private val info = TemplateLoader()
+    private val differ = AsyncListDiffer(this, TemplateDiffCallback())
+
+    /**
+     * This is read once, at construction, so later changes to the preference are not seen.
+     */
+    private val adsEnabled = PremiumHelper.getInstance().preferences.getBoolean(context.getString(R.string.pref_show_ads),false)
+    private val adViewType = 1
+    private val adInterval = 9
+
+    /**
+     * Null input is ignored. The list is copied into items and handed to the differ, and
+     * notifyDataSetChanged redraws every row without waiting for the diff.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitItems(items: List<TemplateData>?) {
+        items?.let {
+            this.items.clear()
+            this.items.addAll(items)
+            differ.submitList(it)
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun getItemCount(): Int {
+        if(adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) {
+            val adsCount = items.size / adInterval
+            items.size
+        }
+        return items.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if(adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) {
+            // Position 0 is never an ad. With an interval of 9, positions 9, 18 and 27 are ad
+            // rows.
+            if (position != 0 && position % adInterval == 0) {
+                adViewType
+            } else 0
+        }else{
+            0
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int
+    ) {
+        // Adapter position becomes a template index, e.g. position 10 gives 10 - 1 = 9 and
+        // position 20 gives 20 - 2 = 18.
+        var index = position
+        if(adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) {
+            // skip the ad slots placed before this position
+            index -= position / adInterval
+        }
+
+        if (index < differ.currentList.size) {
+                if (holder is TemplateHolder) {
+                    differ.currentList[index]?.let { data ->
+                        val hl = holder.binding
+
+                        // The spinner stays visible until a bitmap arrives; only onBitmapLoaded
+                        // hides it.
+                        hl.progress.visibility = View.VISIBLE
+
+                        // The lock icon is hidden for free templates and for premium users.
+                        hl.lock.isGone = data.isFree || PremiumHelper.getInstance().user.isPremium
+                        holder.itemView.tag = "LogoTemplateAdapter_$index"
+                        holder.itemView.transitionName = "LogoTemplateAdapter_$index"
+                        val assetImgPath = data.deriveThumbImageName()
+                        // Without a thumbnail name the image is cleared and nothing else is bound,
+                        // including the click listener.
+                        if (assetImgPath == null) {
+                            hl.image.setImageDrawable(null)
+                            return
+                        }
+
+                        // This clears any bitmap left over from a recycled row before the new load
+                        // starts.
+                        hl.image.setImageDrawable(null)
+
+                        // An exception while applying the colour is printed and binding continues.
+                        try {
+                            if (data.backgroundColor != "") {
+                                holder.binding.image.setBackgroundColor(
+                                    UiUtils.parseColorOrDefault(
+                                        data.backgroundColor
+                                    )
+                                )
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+
+                        val options = ApplicationClass().displayOptions
+                        ImageLoader.getInstance().load(
+                            "file://" + data.deriveThumbImageName(),
+                            ImageViewTarget(hl.image),
+                            options,
+                            null,
+                            object : BitmapLoadListener() {
+                                override fun onLoadStarted() {
+                                    holder.binding.progress.visibility = View.VISIBLE
+                                }
+
+                                override fun onLoadFailed() {
+                                    holder.binding.progress.visibility = View.VISIBLE
+                                }
+
+                                override fun onBitmapLoaded(bitmap: Bitmap?) {
+                                    holder.binding.progress.visibility = View.INVISIBLE
+                                    try {
+                                        if (data.backgroundColor != "") {
+                                            holder.binding.image.setBackgroundColor(
+                                                UiUtils.parseColorOrDefault(
+                                                    data.backgroundColor
+                                                )
+                                            )
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+
+                                    // The click listener is set only after a successful load and
+                                    // carries the loaded bitmap. A row whose thumbnail never loads
+                                    // has no listener from this bind.
+                                    holder.itemView.setOnClickListener(
+                                        TemplateClickListener(
+                                            this@LogoTemplateAdapter,
+                                            data,
+                                            bitmap
+                                        )
+                                    )
+                                }
+
+                                override fun onLoadCleared() {
+                                    holder.binding.progress.visibility = View.VISIBLE
+                                }
+                            })
+                    }
+                }else if(holder is AdHolder){
+                    // Ad views are cached by holder position. A cached view is removed from its
+                    // old parent first, because a view can only have one parent.
+                    val view = this.viewCache[holder.position]
+                    if(view != null){
+                        val container = holder.binding.frame
+                        (view.parent as? ViewGroup)?.removeView(view)
+                        container.removeAllViews()
+                        container.addView(view)
+                    }else{
+                        val context = holder.itemView.context
+                        val callback = AdLoadCallback(
+                            this@LogoTemplateAdapter,
+                            holder
+                        )
+                        // With no cached view, a new ad is requested and the callback receives
+                        // this holder.
+                        info.load(context, callback)
+                    }
+                }
+            }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Any view type other than adViewType gets a template row.
+        return if(viewType != adViewType) {
+            val view =
+                LayoutInflater.from(parent.context).inflate(R.layout.template_item, parent, false)
+            TemplateHolder(
+                TemplateItemBinding.bind(view)
+            )
+        }else {
+            val view =LayoutInflater.from(parent.context).inflate(
+                R.layout.frame,
+                parent,
+                false
+            )
+            val new = FrameBinding.bind(view)
+            AdHolder(new)
+        }
+    }
+
+    inner class AdHolder(val binding: FrameBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class TemplateHolder(val binding: TemplateItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,22 @@
+package app.livedata;
+
+import androidx.lifecycle.LiveData;
+
+import app.logo.model.Template;
+import app.logo.template.LogoTemplateDao;
+
+import java.util.List;
+
+/**
+ * Holds a template source together with its live list of templates.
+ */
+public final class StateHolder {
+    public final LogoTemplateDao source;
+    public final LiveData<List<Template>> liveStates;
+
+    public StateHolder(LogoTemplateDao source) {
+        this.source = source;
+        // A null source leaves liveStates null, so both fields must be checked before use.
+        this.liveStates = this.source == null ? null : this.source.getAllLive();
+    }
+}

@@ -1,0 +1,28 @@
+package app.logo.db;
+
+import app.functions.Function1;
+import app.spec.TemplateData;
+
+import dbdriver.DbConnection;
+
+/**
+ * Write task handed to DbTasks.perform. It gets the open DbConnection as its input and always
+ * returns null.
+ */
+public final class TemplateInsertAction implements Function1 {
+    public final LogoTemplateDaoImpl dao;
+    public final TemplateData template;
+
+    public TemplateInsertAction(LogoTemplateDaoImpl dao, TemplateData template) {
+        this.dao = dao;
+        this.template = template;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        DbConnection db = (DbConnection)input;
+        // Removes the template row through the deletion adapter.
+        dao.deletionAdapter.handle(db, template);
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.spec
+
+import app.color.SettingsItem
+
+/**
+ * Data class, so equality and hashing cover section, icon and title together.
+ */
+data class SettingK(val section: SettingsItem, val icon: Int, val title: Int)

@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import app.color.EditMode;
+
+import com.tordevik.esportlogo.activity.MainActivity;
+
+/** Dismiss listener that performs one of several target-specific calls, selected by {@code kind}. */
+public final class DispatchDismissListener implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DispatchDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        switch (kind) {
+            case 0 -> {
+                // Kind 0 returns MainActivity to EditMode.NONE however the dialog was ended.
+                EditMode editMode = EditMode.NONE;
+                ((MainActivity) target).editMode = editMode;
+            }
+            // Every other kind forwards target and the dialog to a_2.s.
+            default -> com.applovin.impl.adview.a_2.s((com.applovin.impl.adview.a_2) target, dialog);
+        }
+    }
+}
