@@ -1,6 +1,6 @@
 package app.spec
 
-import app.serial.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Both fields may be null; callers must handle a group without a category or items.

@@ -1,6 +1,6 @@
 package app.spec
 
-import app.serial.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * image is null when the key is absent from the data.

@@ -3,7 +3,7 @@ package app.spec
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.serial.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class TemplateData() : Parcelable {
     @SerializedKey("tableId")
