@@ -1,16 +1,16 @@
 package app.logo.model;
 
-import app.logo.maker.resources.types.Section;
+import app.color.SettingsItem;
 
 /**
  * Value key for a settings entry; section and the two int resources together define equality.
  */
 public final class SettingKey {
-    public final Section section;
+    public final SettingsItem section;
     public final int icon;
     public final int title;
 
-    public SettingKey(Section section, int icon, int title) {
+    public SettingKey(SettingsItem section, int icon, int title) {
         this.section = section;
         this.icon = icon;
         this.title = title;

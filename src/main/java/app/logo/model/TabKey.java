@@ -1,6 +1,6 @@
 package app.logo.model;
 
-import app.logo.maker.resources.types.EditMode;
+import app.color.EditMode;
 
 /**
  * Value key for an editor tab; the fields are public and mutable.
