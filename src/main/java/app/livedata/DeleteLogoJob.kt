@@ -1,11 +1,12 @@
 package app.livedata
 
-import app.logo.model.Template
+import app.spec.TemplateData
+import viewmodel.EditorViewModel
 
-class DeleteLogoJob(private val viewModel: LogoViewModel, private val logoTemplate: Template) {
+class DeleteLogoJob(private val viewModel: EditorViewModel, private val logoTemplate: TemplateData) {
 
     suspend fun run() {
         // Skipped when the repository has no source, so nothing is deleted.
-        viewModel.repository.source?.delete(logoTemplate)
+        viewModel.repository.source?.deleteTemplate(logoTemplate)
     }
 }

@@ -2,8 +2,8 @@ package app.livedata;
 
 import androidx.lifecycle.LiveData;
 
-import app.logo.model.Template;
-import app.logo.template.LogoTemplateDao;
+import app.logo.db.LogoTemplateDao;
+import app.spec.TemplateData;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public final class StateHolder {
     public final LogoTemplateDao source;
-    public final LiveData<List<Template>> liveStates;
+    public final LiveData<List<TemplateData>> liveStates;
 
     public StateHolder(LogoTemplateDao source) {
         this.source = source;
         // A null source leaves liveStates null, so both fields must be checked before use.
-        this.liveStates = this.source == null ? null : this.source.getAllLive();
+        this.liveStates = this.source == null ? null : this.source.observeTemplates();
     }
 }

@@ -3,9 +3,15 @@ package app.spec
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName as SerializedKey
 
+@Entity(tableName = "logo_template")
 class TemplateData() : Parcelable {
+    @PrimaryKey(autoGenerate = true)
     @SerializedKey("tableId")
     var tableId: Int = 0
 
@@ -16,8 +22,10 @@ class TemplateData() : Parcelable {
      * The getter maps null to "". The private field keeps the raw value that is serialized and
      * parcelled.
      */
+    // Not private: Room reads and writes the column through the accessors (fontNameValue too).
+    @ColumnInfo(name = "logoName")
     @SerializedKey("logo_name")
-    private var logoNameValue: String? = null
+    var logoNameValue: String? = null
 
     var logoName: String?
         get() = logoNameValue ?: ""
@@ -52,8 +60,9 @@ class TemplateData() : Parcelable {
     /**
      * A null value here makes fontName return the bundled default font file.
      */
+    @ColumnInfo(name = "fontName")
     @SerializedKey("fontName")
-    private var fontNameValue: String? = null
+    var fontNameValue: String? = null
 
     var fontName: String?
         get() = fontNameValue ?: "batmfa__.ttf" //default fontName
@@ -76,6 +85,7 @@ class TemplateData() : Parcelable {
     @SerializedKey("textScaleX")
     var textScaleX: Float = 1f
 
+    @ColumnInfo(name = "textscaleY")
     @SerializedKey("textScaleY")
     var textScaleY: Float = 1f
 
@@ -128,6 +138,7 @@ class TemplateData() : Parcelable {
      * Reads must follow writeToParcel field for field. Reordering or adding a field on one side
      * only misaligns every later read.
      */
+    @Ignore
     constructor(parcel: Parcel) : this() {
         tableId = parcel.readInt()
         logoId = parcel.readString()

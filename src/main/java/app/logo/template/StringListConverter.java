@@ -1,5 +1,7 @@
 package app.logo.template;
 
+import androidx.room.TypeConverter;
+
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -7,6 +9,7 @@ import java.util.ArrayList;
 
 public final class StringListConverter
 {
+    @TypeConverter
     public final String toJson2(ArrayList<String> arrayList) {
         Type type = new ToJsonTypeToken().getType();
         Object value = new Gson().toJson((Object)arrayList, type);
@@ -17,6 +20,7 @@ public final class StringListConverter
      * Returns null when json is null or empty; otherwise parses a JSON array of strings into a
      * list.
      */
+    @TypeConverter
     public final ArrayList<String> fromJson2(final String json) {
         Type type = new FromJsonTypeToken().getType();
         Object value = new Gson().fromJson(json, type);

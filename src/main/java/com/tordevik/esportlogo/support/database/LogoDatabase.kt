@@ -1,16 +1,22 @@
 package com.tordevik.esportlogo.support.database
 
+import android.content.Context
 import androidx.room.Database
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logo.db.LogoTemplateDao
+import app.logo.template.StringListConverter
+import app.spec.TemplateData as LogoTemplate
 
 /**
  * Raising version needs a matching Migration given to the builder, or Room cannot open databases
  * from older versions.
  */
 @Database(entities = [LogoTemplate::class], version = 4, exportSchema = true)
+@TypeConverters(StringListConverter::class)
 abstract class LogoDatabase : RoomDatabase() {
     abstract val logoTemplateDao: LogoTemplateDao
 
@@ -54,5 +60,10 @@ WHERE fontName = 'LuloCleanOneBold.otf'
         val migration1To2 = Migration1to2()
         val migration2To3 = Migration2to3()
         val migration3To4 = Migration3to4()
+
+        fun build(context: Context): LogoDatabase =
+            Room.databaseBuilder(context.applicationContext, LogoDatabase::class.java, "logo_database")
+                .addMigrations(migration1To2, migration2To3, migration3To4)
+                .build()
     }
 }
