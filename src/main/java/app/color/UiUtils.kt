@@ -13,6 +13,7 @@ object UiUtils {
     /**
      * Null or unparsable color strings give black instead of throwing.
      */
+    @JvmStatic
     fun parseColorOrDefault(color: String?): Int {
         return try {
             color?.let { Color.parseColor(it) } ?: Color.BLACK
@@ -20,22 +21,19 @@ object UiUtils {
             Color.BLACK
         }
     }
-}
 
-
-fun showSnackbar(activity: AppCompatActivity, message: String) {
-    Snackbar.g(activity.getWindow().decorView.rootView, message).h()
-}
 
 /**
  * The result is truncated, e.g. 3 dp at density 2.625 gives 7 px, not 8.
  */
-fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+@JvmStatic
+fun dpToPx(value: Int): Int = (value * Resources.getSystem().displayMetrics.density).toInt()
 
 /**
  * Fits an sw by sh shape inside width by height, keeping its ratio; e.g. 200x100 into 100x100
  * gives 100x50.
  */
+@JvmStatic
 fun fitAspectSize(width: Double, height: Double, sw: Double, sh: Double): DoubleArray {
     val ratio = sw / sh
     val result = doubleArrayOf(0.0, 0.0)
@@ -60,6 +58,7 @@ fun fitAspectSize(width: Double, height: Double, sw: Double, sh: Double): Double
     return result
 }
 
+@JvmStatic
 fun validateNotEmpty(layout: TextInputLayout, text: Editable?): Boolean =
         if (!TextUtils.isEmpty(text)) {
             layout.error = null
@@ -68,3 +67,9 @@ fun validateNotEmpty(layout: TextInputLayout, text: Editable?): Boolean =
             layout.error = layout.context.getString(R.string.enter_description)
             false
         }
+}
+
+
+fun showSnackbar(activity: AppCompatActivity, message: String) {
+    Snackbar.make(activity.getWindow().decorView.rootView, message, Snackbar.LENGTH_SHORT).show()
+}

@@ -112,8 +112,8 @@ public final class LogoRenderer {
         float x = data.getTextCenterX() * scale;
         float y = data.getTextCenterY() * scale;
         textElement.bounds = new RectF();
-        textElement.layoutBounds = new RectF();
-        textElement.measuredWidth = textElement.textPaint.measureText(textElement.text) + textElement.extraWidth;
+        textElement.pathBounds = new RectF();
+        textElement.textWidth = textElement.paint.measureText(textElement.text) + textElement.padding;
         textElement.updateLayout(x, y);
         textElement.setTextSize(data.getFontSize() * scale);
         textElement.setFillColor(data.getTitleColor());

@@ -125,9 +125,9 @@ public class ADrawView extends FrameLayout {
             float x = view.template.getTextCenterX() * view.scale;
             float y = view.template.getTextCenterY() * view.scale;
             textElement.bounds = new RectF();
-            textElement.textBounds = new RectF();
+            textElement.pathBounds = new RectF();
             textElement.textWidth = textElement.paint.measureText(textElement.text) + textElement.padding;
-            textElement.setCenter(x, y);
+            textElement.updateLayout(x, y);
             textElement.setTextSize(view.template.getFontSize() * view.scale);
             textElement.setFillColor(view.template.getTitleColor());
             if (view.template.getStrokeWidth() > 0.0F) {
@@ -137,7 +137,7 @@ public class ADrawView extends FrameLayout {
             textElement.setLetterSpacing(view.template.getLetterSpacing() * view.scale);
             textElement.rotation = (int) view.template.getTitleAngle();
             textElement.setFont(view.template.getFontName(), view.template.getFontPath(),
-                    FontHelper.getTypeface(view.getContext(), view.template.getFontPath() + view.template.getFontName()));
+                    fontHelper.getTypeface(view.getContext(), view.template.getFontPath() + view.template.getFontName()));
             // Zero or negative template values keep the element's own defaults.
             if (view.template.getTextScaleX() > 0.0F) {
                 textElement.scaleX = view.template.getTextScaleX();
