@@ -14,7 +14,11 @@ import app.color.UiUtils;
 
 import app.spec.TemplateData;
 
-import loader.BitmapLoadListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -81,8 +85,8 @@ public class ADrawView extends FrameLayout {
     public float touchStartX;
     public float touchStartY;
     public final PointF tmpCenter = new PointF();
-    public int exportWidth;
-    public int exportHeight;
+    public int canvasWidth;
+    public int canvasHeight;
     /**
      * 0 is idle, 1 is a text drag through onScroll, 2 is a text pinch.
      */
@@ -196,16 +200,16 @@ public class ADrawView extends FrameLayout {
         }
 
         final FontHelper finalFontEngine = fontEngine;
-        e8.d_2 imageLoader = e8.d_2.b();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "assets://logo/" + data.getMascotImageName();
-        BitmapLoadListener loadListener = new BitmapLoadListener() {
+        SimpleImageLoadingListener loadListener = new SimpleImageLoadingListener() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // The outline text is added first in both orders so it sits at index 0. With the
                 // logo on top, the logo is added last and drawn over both texts. Otherwise the
                 // logo sits between the outline and the text, which lands at index 2 and becomes
                 // activeText.
-                if (data.isLogoOnTop()) {
+                if (data.isSwap()) {
                     ADrawView.addText(ADrawView.this, finalFontEngine, 0);
                     ADrawView.addText(ADrawView.this, finalFontEngine, 1);
                     if (bitmap != null) {
@@ -239,13 +243,12 @@ public class ADrawView extends FrameLayout {
                 }
             }
         };
-        e8.e_2 configuration = imageLoader.a;
-        if (configuration == null) {
+        if (!imageLoader.isInited()) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
-        DisplayMetrics displayMetrics = configuration.a_5.getDisplayMetrics();
-        f8.e_2 targetSize = new f8.e_2(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        imageLoader.a(uri, new Q0.l_2(uri, targetSize, f8.h_2.CROP), imageLoader.a.m, null, loadListener);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        ImageSize targetSize = new ImageSize(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        imageLoader.displayImage(uri, new NonViewAware(uri, targetSize, ViewScaleType.CROP), null, loadListener);
 
         invalidate();
     }
@@ -254,7 +257,7 @@ public class ADrawView extends FrameLayout {
      * Selects the first text after index 0 when nothing or a logo is selected. If a text is
      * already selected, the selection stays.
      */
-    public final void selectNextText() {
+    public final void refreshSelection() {
         if (handlingSticker == null) {
             for (int i = 1; i < stickers.size(); i++) {
                 if (stickers.get(i) instanceof TextElement) {
@@ -318,12 +321,12 @@ public class ADrawView extends FrameLayout {
      * With a positive outline width, this rebuilds the overlay bitmap. Touches are refused while
      * saving is true, and every text is made fully transparent so only non-text content is
      * captured. About 300 ms later getStrokeBitmap renders the overlay. With zero or negative
-     * width the overlay is dropped instead. Either way the listener hears onOutlineFinished.
+     * width the overlay is dropped instead. Either way the listener hears onEditEnd.
      */
     public final void updateOverlay() {
         if (template.getOutlineWidth() > 0f) {
             saving = true;
-            if (stickerListener != null) stickerListener.onOutlineStarted();
+            if (stickerListener != null) stickerListener.onEditStart();
             if (overlayBitmap != null) overlayBitmap.eraseColor(Color.TRANSPARENT);
             overlayHidden = false;
             // Guide lines are cleared here so draw() in getStrokeBitmap does not capture them into
@@ -344,15 +347,15 @@ public class ADrawView extends FrameLayout {
                 @Override
                 public void run() {
                     if (getStrokeBitmap()) {
-                        if (stickerListener != null) stickerListener.onOutlineFinished();
-                    } else if (stickerListener != null) stickerListener.onOutlineFinished();
+                        if (stickerListener != null) stickerListener.onEditEnd();
+                    } else if (stickerListener != null) stickerListener.onEditEnd();
                     saving = false;
                 }
             }, 300);
         } else {
             saving = false;
             overlayBitmap = null;
-            if (stickerListener != null) stickerListener.onOutlineFinished();
+            if (stickerListener != null) stickerListener.onEditEnd();
             invalidate();
         }
     }
@@ -925,9 +928,9 @@ public class ADrawView extends FrameLayout {
     }
 
     public Bitmap getCurrentBitmap() {
-        // exportWidth and exportHeight must be positive before this is called. The view is drawn
+        // canvasWidth and canvasHeight must be positive before this is called. The view is drawn
         // unscaled into that size.
-        Bitmap bitmap = Bitmap.createBitmap(this.exportWidth, this.exportHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         draw(canvas);
         return bitmap;
@@ -963,7 +966,7 @@ public class ADrawView extends FrameLayout {
         if (fixedScale) {
             template.setTemplateScale(scale);
         }
-        template.setPreviewWidth(exportWidth);
+        template.setPreviewWidth(canvasWidth);
         template.setOutlineWidth(getOutlineSize());
 
         Sticker stickerBg = stickers.get(0);
@@ -1128,7 +1131,7 @@ public class ADrawView extends FrameLayout {
             if (handlingSticker != null) {
                 if (handlingSticker instanceof TextElement) {
                     if (stickerListener != null)
-                        stickerListener.onTextDoubleTap((TextElement) handlingSticker);
+                        stickerListener.onStickerEdit((TextElement) handlingSticker);
                 }
             }
             return true;
