@@ -6,9 +6,9 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 
-import app.helper.core.AdManager
-import app.helper.core.config.Configuration
-import app.helper.core.premiumConfiguration
+import app.ui.pro.onboarding.findContentChild
+import com.zipoapps.premiumhelper.PremiumHelper as AdManager
+import com.zipoapps.premiumhelper.configuration.RemoteConfig as Configuration
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
@@ -19,7 +19,7 @@ class OnboardingClickListener(
 
     override fun onClick(v: View) {
         // Takes the seventh child of the first content view, so this depends on that layout order.
-        val discountTV = findContentChild<MaterialTextView>(activity, 6)
+        val discountTV = activity.findContentChild<MaterialTextView>(6)
         val discountText = discountTV.text.toString()
         val helper = activity.getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE)
         helper
@@ -31,11 +31,11 @@ class OnboardingClickListener(
         // Offer counts as loaded only when the discount text is non-blank and not the literal
         // string "null".
         val assetsLoaded = discountText.isNotBlank() && discountText != "null"
-        AdManager.instance.analytics.logEvent("Onboarding_complete", bundleOf(
-            "sku" to premiumConfiguration().get(Configuration.MAIN_SKU),
+        AdManager.getInstance().analytics.logEvent("Onboarding_complete", bundleOf(
+            "sku" to AdManager.getInstance().configuration.get(Configuration.MAIN_SKU),
             "offer_loaded" to assetsLoaded
         ))
-        AdManager.instance.preferences.putBoolean("intro_complete", true)
+        AdManager.getInstance().preferences.putBoolean("intro_complete", true)
         activity.startActivity(
             Intent(
                 activity,

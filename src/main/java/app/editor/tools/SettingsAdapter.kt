@@ -9,7 +9,7 @@ import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.tordevik.esportlogo.databinding.HeaderItemBinding
 import com.tordevik.esportlogo.databinding.SettingsItemBinding
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 /**
  * Holds the settings rows; the order they are added in populateItems is the display order.
@@ -32,15 +32,15 @@ class   SettingsAdapter(val activity: HomeActivity): RecyclerView.Adapter<Recycl
     fun populateItems(){
         items.clear()
         // The upgrade row appears first, and only for non-premium users.
-        if(!d_2.a_2.a().d.i()){
+        if(!PremiumHelper.getInstance().hasActivePurchase()){
             items.add(SettingEntry(SettingsItem.PURCHASE_PRO, R.drawable.ic_crown, R.string.settings_go_pro))
         }
         // Same row either way; premium users see the priority-support label instead.
-        items.add(SettingEntry(SettingsItem.FEEDBACK, R.drawable.ic_contact_us, if(d_2.a_2.a().d.i()) R.string.priority_support else R.string.settings_feedback))
+        items.add(SettingEntry(SettingsItem.FEEDBACK, R.drawable.ic_contact_us, if(PremiumHelper.getInstance().hasActivePurchase()) R.string.priority_support else R.string.settings_feedback))
         items.add(SettingEntry(SettingsItem.RATE, R.drawable.ic_rate, R.string.settings_rate))
         items.add(SettingEntry(SettingsItem.RECOMMENDED, R.drawable.ic_recommended, R.string.settings_recomended))
-        // The consent row is added only when o.c() returns true.
-        if (d_2.a_2.a().o.c()) {
+        // The consent row is added only when the SDK says consent is required.
+        if (PremiumHelper.getInstance().isConsentRequired()) {
             items.add(SettingEntry(SettingsItem.CONSENT, R.drawable.ic_consent, R.string.settings_consent))
         }
         items.add(SettingEntry(SettingsItem.PRIVACY, R.drawable.ic_privacy, R.string.settings_privacy))

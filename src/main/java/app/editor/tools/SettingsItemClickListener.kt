@@ -2,7 +2,8 @@ package app.editor.tools
 
 import android.view.View
 import app.color.SettingsItem
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.configuration.RemoteConfig
 
 class SettingsItemClickListener(private val adapter: SettingsAdapter, private val position: Int): View.OnClickListener {
     override fun onClick(view: View?) {
@@ -14,26 +15,26 @@ class SettingsItemClickListener(private val adapter: SettingsAdapter, private va
             // Header rows take no action.
             SettingsItem.HEADER -> {}
 
-            SettingsItem.PURCHASE_PRO -> d_2.a_2.a().H.g(context, "Settings")
+            SettingsItem.PURCHASE_PRO -> PremiumHelper.getInstance().showPremiumOffering(context, "Settings")
 
-            SettingsItem.RECOMMENDED -> d_2.a_2.a().F.v(context)
+            SettingsItem.RECOMMENDED -> PremiumHelper.getInstance().showOtherApps(context)
 
-            SettingsItem.RATE -> d_2.i(d_2.a_2.a(), context.supportFragmentManager, null, 14)
+            SettingsItem.RATE -> PremiumHelper.getInstance().showRateDialog(context.supportFragmentManager)
 
             SettingsItem.FEEDBACK -> {
-                // Both values come from the same b config object and are passed on to e.
-                val contactSupport = d_2.a_2.a().E
-                contactSupport.e(context,
-                        contactSupport.b.g(N9.f_2.q0) as String, contactSupport.b.g(N9.f_2.r0)
+                // Both values come from the same configuration and are passed on to sendEmail.
+                val contactSupport = PremiumHelper.getInstance().contactSupport
+                contactSupport.sendEmail(context,
+                        contactSupport.configuration.get(RemoteConfig.SUPPORT_EMAIL) as String, contactSupport.configuration.get(RemoteConfig.SUPPORT_EMAIL_VIP)
                 )
             }
 
-            SettingsItem.PRIVACY -> d_2.a_2.a()
-                    .h(context)
+            SettingsItem.PRIVACY -> PremiumHelper.getInstance()
+                    .openPrivacyPolicy(context)
 
-            SettingsItem.TERMS -> d_2.a_2.a().j(context)
+            SettingsItem.TERMS -> PremiumHelper.getInstance().openTermsConditions(context)
 
-            SettingsItem.CONSENT -> com.zipoapps.premiumhelper.ui.settings.c_2.a(
+            SettingsItem.CONSENT -> PremiumHelper.getInstance().showConsentForm(
                     context
             )
 

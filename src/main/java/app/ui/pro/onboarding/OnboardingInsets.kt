@@ -1,19 +1,20 @@
-package app.onboarding
+package app.ui.pro.onboarding
 
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.WindowInsets
 
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 
-fun applyWindowInsets(activity: StartLikeProActivity) {
+fun StartLikeProActivity.applyWindowInsets() {
     // Handle window insets on Android 9 and above
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-        val content = activity.findViewById<View>(android.R.id.content)
-        val child = findContentChild<AppCompatImageView>(activity, 0)
+        val content = findViewById<View>(android.R.id.content)
+        val child = findContentChild<AppCompatImageView>(0)
 
         // Wait for the first layout pass
         content.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -38,10 +39,29 @@ fun applyWindowInsets(activity: StartLikeProActivity) {
     }
 }
 
-fun <V> findContentChild(activity: StartLikeProActivity, index: Int): V {
-    val content = activity.findViewById<ViewGroup>(android.R.id.content)
+fun <V> StartLikeProActivity.findContentChild(index: Int): V {
+    val content = findViewById<ViewGroup>(android.R.id.content)
     val firstChild = content.getChildAt(0) as ViewGroup
     // This cast is unchecked, so a wrong child type or missing index fails only where the caller
     // uses the result.
     return firstChild.getChildAt(index) as V
+}
+
+enum class UpgradeStyle {
+    PRICE_TOP, PRICE_BOTTOM, DEFAULT
+}
+
+/**
+ * Keeps the close button below the status bar: its top margin takes the part of the top inset that
+ * the content view does not already clear.
+ */
+class WindowInsetsListener(private val child: AppCompatImageView, private val content: View) : View.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+        val location = IntArray(2)
+        content.getLocationOnScreen(location)
+        val params = child.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = maxOf(0, insets.systemWindowInsetTop - location[1])
+        child.layoutParams = params
+        return insets
+    }
 }
