@@ -32,11 +32,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 
 import app.logo.model.ColorOption
-import app.resources.social.SocialNetwork
+import app.color.SocialNetwork
+import com.tordevik.esportlogo.R
 
-import d.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
-import f.i.c.u
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 import java.io.File
 import java.io.FileOutputStream
@@ -49,18 +51,18 @@ import java.util.ArrayList
 /**
  * The trailing slash lets callers append a bare name.
  */
-fun h_2.getFilesDirPath(): String {
+fun AppCompatActivity.getFilesDirPath(): String {
     return "${applicationContext.filesDir}/"
 }
 
-fun h_2.getAppCacheDir(): File {
+fun AppCompatActivity.getAppCacheDir(): File {
     return File(getFilesDirPath() + "cache").apply {
         if (!exists()) {
             mkdirs()
         }
     }
 }
-fun h_2.getLogoDir(): File {
+fun AppCompatActivity.getLogoDir(): File {
     return File(getFilesDirPath() + "logo").apply {
         if (!exists()) {
             mkdirs()
@@ -68,7 +70,7 @@ fun h_2.getLogoDir(): File {
     }
 }
 
-fun h_2.readRawResource(resId: Int): String? {
+fun AppCompatActivity.readRawResource(resId: Int): String? {
     return try {
         val inputStream: InputStream = resources.openRawResource(resId)
         val buffer = ByteArray(inputStream.available())
@@ -81,7 +83,7 @@ fun h_2.readRawResource(resId: Int): String? {
     }
 }
 
-fun Uri.shareImageToSocial(activity: h_2, social: SocialNetwork, requestCode: Int, shareStringTag : String = activity.getString(R.string.share_tag)) {
+fun Uri.shareImageToSocial(activity: AppCompatActivity, social: SocialNetwork, requestCode: Int, shareStringTag : String = activity.getString(R.string.share_tag)) {
     // Starting an activity from a finishing or destroyed host is skipped without feedback.
     if (activity.isFinishing || activity.isDestroyed) {
         return
@@ -126,7 +128,7 @@ fun Uri.shareImageToSocial(activity: h_2, social: SocialNetwork, requestCode: In
     }
 }
 
-fun File.shareFileToEveryone(context: h_2, requestCode: Int, shareStringTag : String = context.getString(R.string.share_tag)) : Boolean {
+fun File.shareFileToEveryone(context: AppCompatActivity, requestCode: Int, shareStringTag : String = context.getString(R.string.share_tag)) : Boolean {
     try {
         Intent(Intent.ACTION_SEND).apply {
             this.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -146,7 +148,7 @@ fun File.shareFileToEveryone(context: h_2, requestCode: Int, shareStringTag : St
     }
 }
 
-fun Uri.shareUriToEveryone(context: h_2, requestCode: Int, shareStringTag: String = context.getString(R.string.share_tag)) : Boolean {
+fun Uri.shareUriToEveryone(context: AppCompatActivity, requestCode: Int, shareStringTag: String = context.getString(R.string.share_tag)) : Boolean {
     try {
         Intent(Intent.ACTION_SEND).apply {
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -191,7 +193,7 @@ fun interleave(first: String, second: String): String {
     return sb.toString()
 }
 
-fun h_2.saveBitmapToGallery(
+fun AppCompatActivity.saveBitmapToGallery(
     bitmap: Bitmap,
     folderName: String,
     fileName: String
@@ -250,11 +252,11 @@ fun validateNotEmpty(textInputLayout: TextInputLayout, editable : Editable?) : B
 
 fun Activity.showSnackbar(message : String) {
     // Shown on the root view of the window
-    Snackbar.make(window.decorView.rootView, message, Snackbar.LENGTH_SHORT).k()
+    Snackbar.make(window.decorView.rootView, message, Snackbar.LENGTH_SHORT).show()
 }
 
 fun View.showSnackbarInView(message : String) {
-    Snackbar.make(this, message, Snackbar.LENGTH_SHORT).k()
+    Snackbar.make(this, message, Snackbar.LENGTH_SHORT).show()
 }
 
 /**
@@ -366,45 +368,8 @@ fun logError(tag: String?, message: String?, exception: Throwable?) {
     Log.e(prefixTag(tag), message, exception)
 }
 
-/**
- * With retries 3 and every response redirecting, the request runs three times: remaining goes
- * 3→2→1→0 and the loop stops at 0. The returned result is the last response, which may still carry
- * a redirect.
- */
-fun <TInput, TResult, TException : Throwable> executeWithRedirects(
-    retries: Int,
-    input: TInput,
-    requestFunction: f.d.b.b.i.b<TInput, TResult, TException>,
-    inputWithRedirectFunction: f.d.b.b.j.b0.a<TInput, TResult>
-): TResult {
-    if (retries < 1) {
-        return requestFunction.a(input)
-    }
-    // Repeats the request while the response points to a redirect, at most [retries] times in total
-    var remaining = retries
-    var newInput: TInput? = input
-    var result: TResult
-    do {
-        result = requestFunction.a(newInput as TInput)
-        // Both casts are unchecked, so TInput and TResult must really be f.d.b.b.i.d_2.a and
-        // f.d.b.b.i.d_2.b, or a ClassCastException is thrown here.
-        val _input = newInput as f.d.b.b.i.d_2.a
-        val _result = result as f.d.b.b.i.d_2.b
-        val url_replace_url = _result.b
-        newInput = if (url_replace_url != null) {
-            logDebug("CctTransportBackend", "Following redirect to: %s", url_replace_url)
-            // The redirect keeps the second and third fields of the previous input and replaces
-            // only the first with the redirect target.
-            f.d.b.b.i.d_2.a(_result.b, _input.b, _input.c) as TInput
-        } else {
-            null
-        }
-    } while (newInput != null && --remaining >= 1)
-    return result
-}
-
-fun h_2.hasStoragePermission(): Boolean {
-    return u.R(
+fun AppCompatActivity.hasStoragePermission(): Boolean {
+    return EasyPermissions.hasPermissions(
         this,
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -417,14 +382,14 @@ fun parseColorOrDefault(color: String?): Int {
     return try { Color.parseColor(color) } catch (e: Exception) { Color.BLACK }
 }
 
-fun h_2.requestStoragePermission(requestCode : Int) {
+fun AppCompatActivity.requestStoragePermission(requestCode : Int) {
     val rationale: String? = getString(R.string.perm_rationale_photo_permission)
     val perms = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-    val helper = m.a.a.i.e_2.c(this)
-    val rationaleText = rationale ?: helper.b().getString(R.string.rationale_ask)
-    val positiveText = helper.b().getString(android.R.string.ok)
-    val negativeText = helper.b().getString(android.R.string.cancel)
-    if (!u.R(helper.b(), *perms)) {
+    val helper = PermissionHelper.newInstance(this)
+    val rationaleText = rationale ?: helper.context.getString(R.string.rationale_ask)
+    val positiveText = helper.context.getString(android.R.string.ok)
+    val negativeText = helper.context.getString(android.R.string.cancel)
+    if (!EasyPermissions.hasPermissions(helper.context, *perms)) {
         var showRationale = false
         val length = perms.size
         var i = 0
@@ -433,7 +398,7 @@ fun h_2.requestStoragePermission(requestCode : Int) {
         while (true) {
             if (i >= length) {
                 break
-            } else if (helper.d(perms[i])) {
+            } else if (helper.shouldShowRequestPermissionRationale(perms[i])) {
                 showRationale = true
                 break
             } else {
@@ -441,19 +406,19 @@ fun h_2.requestStoragePermission(requestCode : Int) {
             }
         }
         if (showRationale) {
-            helper.e(rationaleText, positiveText, negativeText, -1, requestCode, *perms)
+            helper.showRequestPermissionRationale(rationaleText, positiveText, negativeText, -1, requestCode, *perms)
             return
         } else {
-            helper.a(requestCode, *perms)
+            helper.directRequestPermissions(requestCode, *perms)
             return
         }
     }
     // All permissions are already granted: report them as granted
-    u.h0(
+    EasyPermissions.onRequestPermissionsResult(
         requestCode,
         perms,
         IntArray(perms.size),
-        helper.a_4
+        helper.host
     )
 }
 
