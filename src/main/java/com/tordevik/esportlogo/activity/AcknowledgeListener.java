@@ -3,13 +3,13 @@ package com.tordevik.esportlogo.activity;
 import h.a.a.a.b;
 import h.a.a.a.g_2;
 
-import j.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcknowledgeListener implements b {
     public static final AcknowledgeListener INSTANCE = new AcknowledgeListener();
 
     @Override
     public final void a(g_2 result) {
-        d.d(result, "it");
+        Intrinsics.checkNotNullParameter(result, "it");
     }
 }

@@ -25,7 +25,8 @@ import com.android.billingclient.api.SkuDetails;
 import com.tordevik.esportlogo.R;
 import com.google.android.material.button.MaterialButton;
 
-import g.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import h.a.a.a.c;
 import h.a.a.a.d0;
@@ -39,9 +40,11 @@ import h.a.a.a.t;
 import h.a.a.a.w;
 import app.esport.logo.billing.BillingStateListener;
 import app.esport.logo.databinding.ActivityUpgradeProBinding;
-import h.g.a.b.m.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
-import j.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +59,7 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
+public final class UpgradeProActivity extends AppCompatActivity implements h.a.a.a.h_2 {
 
     public static final int zero = 0;
     public ActivityUpgradeProBinding binding;
@@ -68,7 +71,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
     public static final ActivityUpgradeProBinding getBinding(UpgradeProActivity activity) {
         ActivityUpgradeProBinding currentBinding = activity.binding;
         if (currentBinding == null) {
-            d.g("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         return currentBinding;
@@ -77,25 +80,25 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
     public final void querySkuDetails(final boolean launchAfterQuery) {
         ActivityUpgradeProBinding currentBinding = binding;
         if (currentBinding == null) {
-            d.g("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         Button purchaseButton = currentBinding.buttonPurchase;
-        d.c(purchaseButton, "binder.buttonPurchase");
+        Intrinsics.checkNotNullExpressionValue(purchaseButton, "binder.buttonPurchase");
         purchaseButton.setEnabled(false);
         ArrayList skuIds = new ArrayList<>();
         skuIds.add("sku_pro");
         List skuIdsCopy = new ArrayList<>(skuIds);
         c client = billingClient;
         if (client == null) {
-            d.g("mBillingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
             throw null;
         }
         i_2 detailsListener = new i_2() {
 
             @Override
             public final void a(g_2 billingResult, List<SkuDetails> detailsList) {
-                d.d(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.a == 0 && detailsList != null) {
                     if (detailsList.size() > 0) {
                         UpgradeProActivity.this.skuDetails = detailsList.get(0);
@@ -106,13 +109,13 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
                             UpgradeProActivity.launchBillingFlow(activity, false);
                         }
                         Button button = UpgradeProActivity.getBinding(UpgradeProActivity.this).buttonPurchase;
-                        d.c(button, "binder.buttonPurchase");
+                        Intrinsics.checkNotNullExpressionValue(button, "binder.buttonPurchase");
                         SkuDetails details = UpgradeProActivity.this.skuDetails;
                         button.setText(details != null ? details.b.optString("price") : null);
                     }
                 }
                 Button button = UpgradeProActivity.getBinding(UpgradeProActivity.this).buttonPurchase;
-                d.c(button, "binder.buttonPurchase");
+                Intrinsics.checkNotNullExpressionValue(button, "binder.buttonPurchase");
                 button.setEnabled(true);
             }
         };
@@ -143,7 +146,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
     public static final void launchBillingFlow(UpgradeProActivity activity, boolean queryIfMissing) {
         SkuDetails selectedDetails = activity.skuDetails;
         if (selectedDetails != null) {
-            d.b(selectedDetails);
+            Intrinsics.checkNotNull(selectedDetails);
             ArrayList<SkuDetails> detailsList = new ArrayList<>();
             detailsList.add(selectedDetails);
             if (detailsList.isEmpty()) {
@@ -181,10 +184,10 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
             flowParams.f = 0;
             flowParams.g = detailsList;
             flowParams.h = false;
-            d.c(flowParams, "BillingFlowParams.newBui\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui\u2026\n                .build()");
             c client = activity.billingClient;
             if (client == null) {
-                d.g("mBillingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                 throw null;
             }
             h.a.a.a.d clientImpl = (h.a.a.a.d) client;
@@ -369,7 +372,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
 
     @Override
     public void h(g_2 billingResult, List<Purchase> purchases) {
-        d.d(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         boolean isPurchased = false;
         if (responseCode == 0) {
@@ -377,11 +380,11 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
                 Iterator<Purchase> iterator = purchases.iterator();
                 while (iterator.hasNext()) {
                     Purchase purchase = iterator.next();
-                    if (d.a(purchase.c(), "sku_pro") && purchase.a() == 1) {
+                    if (Intrinsics.areEqual(purchase.c(), "sku_pro") && purchase.a() == 1) {
                         if (!purchase.d()) {
                             c client = this.billingClient;
                             if (client == null) {
-                                d.g("mBillingClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
                             String token = purchase.b();
@@ -405,7 +408,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
             g.v.f_2.s(getApplicationContext(), isPurchased);
             ActivityUpgradeProBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             currentBinding.buttonPurchase.setText(R.string.purchased);
@@ -415,35 +418,35 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
     @Override
     public void onBackPressed() {
         setResult(this.purchased ? -1 : 0);
-        j_3.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        d.d(this, "$this$setTransparentPro");
+        Intrinsics.checkNotNullParameter(this, "$this$setTransparentPro");
         Window window = getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
-            d.c(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             decorView.setSystemUiVisibility(1792);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            d.c(attributes, "window.attributes");
+            Intrinsics.checkNotNullExpressionValue(attributes, "window.attributes");
             attributes.flags &= -201326593;
             window.setAttributes(attributes);
             if (!getResources().getBoolean(R.bool.isDark)) {
                 View decorView2 = window.getDecorView();
-                d.c(decorView2, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
                 int systemUiVisibility = decorView2.getSystemUiVisibility();
                 if (Build.VERSION.SDK_INT >= 23) {
                     systemUiVisibility |= 8192 | 16;
                 }
                 View decorView3 = window.getDecorView();
-                d.c(decorView3, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
                 decorView3.setSystemUiVisibility(systemUiVisibility);
             }
             window.setStatusBarColor(0);
-            window.setNavigationBarColor(g.i.c.a.b(getApplicationContext(), R.color.windowBackground));
+            window.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.windowBackground));
         }
         View view = getLayoutInflater().inflate(R.layout.activity_upgrade_pro, null, false);
         int missingId = R.id.appCompatImageView;
@@ -487,7 +490,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
                                                                 appCompatImageView, buttonPurchase, imageViewClose, imageViewLogo,
                                                                 layoutRestore, layoutRestoreProgress, progressLoader, textViewDesc,
                                                                 textViewFonts, textViewLogo, textViewNOAds, textViewRestore);
-                                                        d.c(inflated, "ActivityUpgradeProBinding.inflate(layoutInflater)");
+                                                        Intrinsics.checkNotNullExpressionValue(inflated, "ActivityUpgradeProBinding.inflate(layoutInflater)");
                                                         this.binding = inflated;
                                                         setContentView(inflated.rootView);
                                                         setUpViews();
@@ -511,7 +514,7 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
     private void setUpViews() {
         ActivityUpgradeProBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            d.g("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         currentBinding.imageViewClose.setOnClickListener(new ClickListener(0, this));
@@ -519,73 +522,73 @@ public final class UpgradeProActivity extends h_2 implements h.a.a.a.h_2 {
         if (this.restoreRequested) {
             ActivityUpgradeProBinding restoreBinding = this.binding;
             if (restoreBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             Button purchaseButton = restoreBinding.buttonPurchase;
-            d.c(purchaseButton, "binder.buttonPurchase");
+            Intrinsics.checkNotNullExpressionValue(purchaseButton, "binder.buttonPurchase");
             purchaseButton.setVisibility(4);
             ActivityUpgradeProBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ViewGroup restoreLayout = layoutBinding.layoutRestore;
-            d.c(restoreLayout, "binder.layoutRestore");
+            Intrinsics.checkNotNullExpressionValue(restoreLayout, "binder.layoutRestore");
             restoreLayout.setVisibility(0);
             Window window2 = getWindow();
-            d.c(window2, "window");
-            window2.setNavigationBarColor(g.i.c.a.b(getApplicationContext(), R.color.transparent));
+            Intrinsics.checkNotNullExpressionValue(window2, "window");
+            window2.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
         } else {
             ActivityUpgradeProBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             ViewGroup restoreLayout = layoutBinding.layoutRestore;
-            d.c(restoreLayout, "binder.layoutRestore");
+            Intrinsics.checkNotNullExpressionValue(restoreLayout, "binder.layoutRestore");
             restoreLayout.setVisibility(4);
             ActivityUpgradeProBinding visibleBinding = this.binding;
             if (visibleBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             Button purchaseButton = visibleBinding.buttonPurchase;
-            d.c(purchaseButton, "binder.buttonPurchase");
+            Intrinsics.checkNotNullExpressionValue(purchaseButton, "binder.buttonPurchase");
             purchaseButton.setVisibility(0);
             ActivityUpgradeProBinding enabledBinding = this.binding;
             if (enabledBinding == null) {
-                d.g("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             }
             Button disabledButton = enabledBinding.buttonPurchase;
-            d.c(disabledButton, "binder.buttonPurchase");
+            Intrinsics.checkNotNullExpressionValue(disabledButton, "binder.buttonPurchase");
             disabledButton.setEnabled(false);
         }
         ActivityUpgradeProBinding clickBinding = this.binding;
         if (clickBinding == null) {
-            d.g("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         clickBinding.buttonPurchase.setOnClickListener(new ClickListener(1, this));
-        h.g.a.b.d imageLoader = h.g.a.b.d.d();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         ActivityUpgradeProBinding imageBinding = this.binding;
         if (imageBinding == null) {
-            d.g("binder");
+            Intrinsics.throwUninitializedPropertyAccessException("binder");
             throw null;
         }
         AppCompatImageView headerImage = imageBinding.appCompatImageView;
         Resources resources = getResources();
-        d.c(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         int width = resources.getDisplayMetrics().widthPixels;
         Resources resources2 = getResources();
-        d.c(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         int height = resources2.getDisplayMetrics().widthPixels;
-        e_2 targetSize = new e_2(width, height);
-        imageLoader.b("drawable://2131165324", new h.g.a.b.q.b(headerImage), null, targetSize, null, null);
+        ImageSize targetSize = new ImageSize(width, height);
+        imageLoader.displayImage("drawable://" + R.drawable.upgrade_pro_header, new ImageViewAware(headerImage), null, targetSize, null, null);
         boolean restore = this.restoreRequested;
         h.a.a.a.d client = new h.a.a.a.d(null, this, this);
-        d.c(client, "BillingClient.newBuilder\u2026setListener(this).build()");
+        Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026setListener(this).build()");
         this.billingClient = client;
         client.e(new BillingStateListener(this, restore));
     }

@@ -1,0 +1,8 @@
+// Stand-in for Play Billing library internals (R8 names) used by the older UpgradeProActivity. The client is never
+// ready, so nothing is ever bought.
+package h.a.a.a;
+
+/** AcknowledgePurchaseParams: the purchase token. */
+public final class a {
+    public String a;
+}
