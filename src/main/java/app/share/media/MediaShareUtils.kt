@@ -1,3 +1,5 @@
+@file:JvmName("MediaShareUtils")
+
 package app.share.media
 
 import android.Manifest
@@ -423,7 +425,7 @@ fun AppCompatActivity.requestStoragePermission(requestCode : Int) {
 }
 
 @SuppressLint("NewApi")
-private fun Context.getRealPathFromUri(uri: Uri?): String? {
+fun Context.getRealPathFromUri(uri: Uri?): String? {
     // Document URIs are checked before the plain content and file schemes, because a document URI
     // also has the content scheme.
     if (DocumentsContract.isDocumentUri(
