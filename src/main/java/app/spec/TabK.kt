@@ -6,3 +6,6 @@ import app.color.EditMode
  * Data class, so equality and hashing cover type, image and contentDescription together.
  */
 data class TabK(val type: EditMode, val image: Int, val contentDescription: Int)
+
+/** The tool list names it TabEntry. */
+typealias TabEntry = TabK

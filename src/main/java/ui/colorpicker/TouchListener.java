@@ -1,11 +1,7 @@
 package ui.colorpicker;
 
-import Hb.p_2;
-
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.yandex.div.core.view2.divs.DivSelectBinder;
 
 public final class TouchListener implements View.OnTouchListener {
     // Selects which handler this instance runs.
@@ -51,8 +47,9 @@ public final class TouchListener implements View.OnTouchListener {
                 colorPicker.updateHueThumb();
                 colorPicker.colorListener.onColorChanged(colorPicker.getHexColor());
                 return true;
+            // Other kinds were an SDK lambda merged into this class.
             default:
-                return DivSelectBinder.a((p_2) this.target, v, event);
+                return false;
         }
     }
 }

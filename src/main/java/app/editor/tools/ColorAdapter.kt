@@ -19,7 +19,7 @@ import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.MainActivity
 import databinding.ColorItemBinding
 import app.spec.IdName
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Row kind is set by id: 0 opens the dialog entry, 1 resets to the image, 2 and 3 are single
@@ -48,18 +48,18 @@ class ColorAdapter(
             when (item.id) {
                 0 -> {
                     binding.imageView.setColorFilter(null)
-                    binding.imageView.setImageResource(2131231025)
+                    binding.imageView.setImageResource(R.drawable.ic_color_picker)
                     binding.imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
 
                 1 -> {
                     binding.imageView.setColorFilter(null)
-                    binding.imageView.setImageResource(2131231256)
+                    binding.imageView.setImageResource(R.drawable.logo_tran_bg)
                     binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
                 }
 
                 2,3 -> {
-                    binding.imageView.setImageResource(2131230962)
+                    binding.imageView.setImageResource(R.drawable.bg_color_swatch)
                     // If applying the tint throws, the row keeps the untinted image.
                     try {
                         binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -79,7 +79,7 @@ class ColorAdapter(
                     binding.imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     // At least two comma-separated colors are needed, since index 1 is read. Index
                     // 1 is the center color and index 0 the edge.
-                    val colors = item.name.split(",")
+                    val colors = item.name!!.split(",")
                     val intColors = IntArray(colors.size)
                     colors.forEachIndexed { index, it ->
                         intColors[index] = UiUtils.parseColorOrDefault(it)
@@ -124,12 +124,12 @@ class ColorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The view is inflated unattached, because RecyclerView attaches it itself.
-        val view = inflater.inflate(2131558444, parent, false)
+        val view = inflater.inflate(R.layout.item_color, parent, false)
 
 
         val id = R.id.img
         // Without an img child this fails fast, with the resource name in the message.
-        val imageView = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
         if (imageView != null) {
             val binding = ColorItemBinding(view as ConstraintLayout,imageView)
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.color.UiUtils
 import app.spec.IdName
+import com.tordevik.esportlogo.R
 
 /**
  * Click handler for one color row. The position is the row index captured when the holder was last
@@ -18,7 +19,7 @@ class ColorClickListener(
         val activity = adapter.activity
         val item = item
         val binding = activity.binder
-        binding.colorRecycler.smoothScrollToPosition(position)
+        binding.colorList.smoothScrollToPosition(position)
         // branches are keyed by the ordinal of the current edit mode
         when (activity.editMode.ordinal) {
             // Only ordinals 9, 10, 3 and 11 react to a click. In any other mode the click only
@@ -26,7 +27,7 @@ class ColorClickListener(
             9 -> {
                 when (item.id) {
                     0 -> {
-                        val str2 = binding.backgroundImage.backgroundItem
+                        val str2 = binding.backgroundImage.backgroundValue
                         // The dialog opens with the current background only when the stored item
                         // has a '#' and no ','. A comma-separated list is not parsed as one color.
                         // Null, empty and list values all fall back to the fixed default.
@@ -49,19 +50,19 @@ class ColorClickListener(
                         // click opens the dialog with the default.
                         binding.drawView.invalidate()
                         binding.backgroundImage.backgroundType = 1
-                        binding.backgroundImage.backgroundItem = ""
+                        binding.backgroundImage.backgroundValue = ""
                         binding.backgroundImage.scaleType = ImageView.ScaleType.FIT_XY
-                        binding.backgroundImage.setImageResource(2131231256)
+                        binding.backgroundImage.setImageResource(R.drawable.logo_tran_bg)
                     }
                     // Ids 2 and 3 carry one color string in name, and id 4 carries a
                     // comma-separated gradient list.
                     2,3 -> {
                         activity.colorAdapter
-                        binding.backgroundImage.setBackgroundColor(item.name)
+                        binding.backgroundImage.setBackgroundColor(item.name!!)
                     }
                     4 -> {
                         activity.colorAdapter
-                        binding.backgroundImage.setBackgroundGradient(item.name)
+                        binding.backgroundImage.setBackgroundGradient(item.name!!)
                     }
                 }
 

@@ -15,7 +15,7 @@ import com.tordevik.esportlogo.activity.MainActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 import databinding.FontItemBinding
 import app.spec.FlagSetting
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Every row shows the same title text, each in its own typeface.
@@ -42,7 +42,7 @@ class FontAdapter(
         RecyclerView.ViewHolder(binding.rootLayout)
 
     init {
-        title = context.getString(2131951668)
+        title = context.getString(R.string.font_preview_text)
     }
 
     fun setTitle(title: String) {
@@ -104,14 +104,14 @@ class FontAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(2131558445, parent, false)
+        val view = inflater.inflate(R.layout.item_font, parent, false)
         val layout = view as ConstraintLayout
 
         var id = R.id.title
-        val textView = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (textView != null) {
             id = R.id.premiumImg
-            val premiumImg = ViewFinder.findChildViewById(id, view) as ImageView?
+            val premiumImg = ViewBindings.findChildViewById<ImageView>(view, id)
             if (premiumImg != null) {
                 val binding = FontItemBinding(layout, layout, textView, premiumImg)
                 return FontViewHolder(binding)

@@ -3,7 +3,7 @@ package app.editor.tools
 import android.view.View
 import com.zipoapps.premiumhelper.PremiumHelper
 import app.spec.FlagSetting
-import sticker.StickerElement
+import app.sticker.Sticker
 import app.sticker.TextElement
 
 /**
@@ -42,27 +42,27 @@ class FontClickListener(
         adapter1.selectedPosition = position
         adapter1.notifyItemChanged(position)
         val binding = activity.binder
-        binding.fontRecycler.smoothScrollToPosition(position)
-        val item1: StickerElement? = binding.drawView.currentSticker
+        binding.fontList.smoothScrollToPosition(position)
+        val item1: Sticker? = binding.drawView.handlingSticker
         val str = item.label
         if (item1 != null) {
             if (item1 is TextElement) {
                 (item1 as TextElement).setFont(str, "fonts/", typeface)
             } else {
                 // The default text sticker is created lazily on first use.
-                if (binding.drawView.defaultTextSticker == null) {
-                    binding.drawView.defaultTextSticker = binding.drawView.getTextSticker()
+                if (binding.drawView.activeText == null) {
+                    binding.drawView.activeText = binding.drawView.getTextSticker()
                 }
-                binding.drawView.defaultTextSticker.setFont(str, "fonts/", typeface)
+                binding.drawView.activeText.setFont(str, "fonts/", typeface)
             }
         } else {
-            if (binding.drawView.defaultTextSticker == null) {
-                binding.drawView.defaultTextSticker = binding.drawView.getTextSticker()
+            if (binding.drawView.activeText == null) {
+                binding.drawView.activeText = binding.drawView.getTextSticker()
             }
-            binding.drawView.defaultTextSticker.setFont(str, "fonts/", typeface)
+            binding.drawView.activeText.setFont(str, "fonts/", typeface)
         }
         // When a secondary sticker exists, it always receives the same font.
-        binding.drawView.secondaryTextSticker?.setFont(str, "fonts/", typeface)
+        binding.drawView.outlineText?.setFont(str, "fonts/", typeface)
         binding.drawView.invalidate()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.SheetCollapseFontResetCallback
 import com.tordevik.esportlogo.R
-import com.tordevik.esportlogo.mystickers.ATextCurve
+import app.sticker.TextElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.color.EditMode
 import app.spec.FlagSetting
@@ -28,77 +28,77 @@ internal class StickerItemClickListener(
             if (activity.editMode != item.type) {
                 activity.editMode = item.type
                 val b = activity.binder
-                b.recyclerView.smoothScrollToPosition(position)
+                b.tabList.smoothScrollToPosition(position)
                 var mode = item.type
                 when (mode) {
-                    EditMode.Style -> {
-                        b.primaryPanel.visibility = View.GONE
-                        b.secondaryPanel.visibility = View.GONE
+                    EditMode.TEXT_COLOR -> {
+                        b.valueLabel.visibility = View.GONE
+                        b.valueSlider.visibility = View.GONE
                         activity.loadColorOptions()
                     }
 
-                    EditMode.FontSize, EditMode.Tilt, EditMode.Arc, EditMode.FontSpacing -> {
+                    EditMode.TEXT_SIZE, EditMode.TEXT_3D_X, EditMode.TEXT_CURVE, EditMode.TEXT_LETTER_SPACING -> {
                         // activity.editMode was just set to item.type, so this switch follows the
                         // same mode as the outer one.
                         when (activity.editMode) {
-                            EditMode.FontSize -> {
-                                b.sliderValue.valueFrom = 10f
-                                b.sliderValue.valueTo =
+                            EditMode.TEXT_SIZE -> {
+                                b.propertySlider.valueFrom = 10f
+                                b.propertySlider.valueTo =
                                     activity.resources.displayMetrics.widthPixels / 2f
                                 // This is half the span, not the midpoint. For example, a 1080 px
                                 // wide screen gives valueTo 540 and a starting value of (540 - 10)
                                 // / 2 = 265.
-                                b.sliderValue.value =
-                                    ((b.sliderValue.valueTo - b.sliderValue.valueFrom) / 2)
+                                b.propertySlider.value =
+                                    ((b.propertySlider.valueTo - b.propertySlider.valueFrom) / 2)
                                 // The sticker's own size is copied only when it lies inside the
                                 // slider range, because a Material Slider rejects a value outside
                                 // valueFrom..valueTo. Otherwise the default set above stays.
-                                if (b.stickerView.handlingSticker != null) if (b.stickerView.handlingSticker is ATextCurve) if (b.sliderValue.valueFrom <= (b.stickerView.handlingSticker as ATextCurve).textSize && (b.stickerView.handlingSticker as ATextCurve).textSize <= b.sliderValue.valueTo) {
-                                    b.sliderValue.value =
-                                        (b.stickerView.handlingSticker as ATextCurve).textSize
+                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).textSize && (b.drawView.handlingSticker as TextElement).textSize <= b.propertySlider.valueTo) {
+                                    b.propertySlider.value =
+                                        (b.drawView.handlingSticker as TextElement).textSize
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 b.sliderLabel.setText(R.string.font_size)
                             }
 
-                            EditMode.Tilt -> {
-                                b.sliderValue.valueFrom = -80f
-                                b.sliderValue.valueTo = 80f
-                                b.sliderValue.value = 0f
+                            EditMode.TEXT_3D_X -> {
+                                b.propertySlider.valueFrom = -80f
+                                b.propertySlider.valueTo = 80f
+                                b.propertySlider.value = 0f
                                 // The tilt is copied only when it lies within -80..80. Otherwise
                                 // the slider stays at 0.
-                                if (b.stickerView.handlingSticker != null) if (b.stickerView.handlingSticker is ATextCurve) if (b.sliderValue.valueFrom <= (b.stickerView.handlingSticker as ATextCurve).tiltX && (b.stickerView.handlingSticker as ATextCurve).tiltX <= b.sliderValue.valueTo) {
-                                    b.sliderValue.value =
-                                        (b.stickerView.handlingSticker as ATextCurve).tiltX
+                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).tiltX && (b.drawView.handlingSticker as TextElement).tiltX <= b.propertySlider.valueTo) {
+                                    b.propertySlider.value =
+                                        (b.drawView.handlingSticker as TextElement).tiltX
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 b.sliderLabel.setText(R.string.tilt)
                             }
 
-                            EditMode.Arc -> {
-                                b.sliderValue.valueFrom = -1f
-                                b.sliderValue.valueTo = 1f
-                                b.sliderValue.value = 0f
+                            EditMode.TEXT_CURVE -> {
+                                b.propertySlider.valueFrom = -1f
+                                b.propertySlider.valueTo = 1f
+                                b.propertySlider.value = 0f
                                 // The arc is copied only when it lies within -1..1. Otherwise the
                                 // slider stays at 0.
-                                if (b.stickerView.handlingSticker != null) if (b.stickerView.handlingSticker is ATextCurve) if (b.sliderValue.valueFrom <= (b.stickerView.handlingSticker as ATextCurve).arc && (b.stickerView.handlingSticker as ATextCurve).arc <= b.sliderValue.valueTo) {
-                                    b.sliderValue.value =
-                                        (b.stickerView.handlingSticker as ATextCurve).arc
+                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).arc && (b.drawView.handlingSticker as TextElement).arc <= b.propertySlider.valueTo) {
+                                    b.propertySlider.value =
+                                        (b.drawView.handlingSticker as TextElement).arc
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                                 b.sliderLabel.setText(R.string.arc)
                             }
 
-                            EditMode.FontSpacing -> {
+                            EditMode.TEXT_LETTER_SPACING -> {
                                 b.sliderLabel.setText(R.string.spacing)
-                                b.sliderValue.valueFrom = -0.3f
-                                b.sliderValue.valueTo = 1f
-                                b.sliderValue.value = 0f
+                                b.propertySlider.valueFrom = -0.3f
+                                b.propertySlider.valueTo = 1f
+                                b.propertySlider.value = 0f
                                 // The spacing is copied only when it lies within -0.3..1.
                                 // Otherwise the slider stays at 0.
-                                if (b.stickerView.handlingSticker != null) if (b.stickerView.handlingSticker is ATextCurve) if (b.sliderValue.valueFrom <= (b.stickerView.handlingSticker as ATextCurve).letterSpacing && (b.stickerView.handlingSticker as ATextCurve).letterSpacing <= b.sliderValue.valueTo) {
-                                    b.sliderValue.value =
-                                        (b.stickerView.handlingSticker as ATextCurve).letterSpacing
+                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).letterSpacing && (b.drawView.handlingSticker as TextElement).letterSpacing <= b.propertySlider.valueTo) {
+                                    b.propertySlider.value =
+                                        (b.drawView.handlingSticker as TextElement).letterSpacing
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                             }
@@ -108,18 +108,18 @@ internal class StickerItemClickListener(
                         activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
 
-                    EditMode.Add -> {
-                        val selectedAsset = activity.selectedLogo
-                        activity.showTextInputDialog(selectedAsset?.getLogoName())
+                    EditMode.TEXT_WRITE -> {
+                        val selectedAsset = activity.logoTemplate
+                        activity.showTextInputDialog(selectedAsset?.logoName)
                     }
 
-                    EditMode.Image -> {
+                    EditMode.TEXT_FONT -> {
                         // The selected text sticker gives the title. With none selected, setTitle
                         // is called for every text sticker in list order.
-                        if (b.stickerView.handlingSticker != null && b.stickerView.handlingSticker is ATextCurve) {
-                            activity.fontAdapter.setTitle((b.stickerView.handlingSticker as ATextCurve).drawText)
-                        } else for (sticker in b.stickerView.getStickerList()) if (sticker is ATextCurve) activity.fontAdapter.setTitle(
-                            sticker.drawText
+                        if (b.drawView.handlingSticker != null && b.drawView.handlingSticker is TextElement) {
+                            activity.fontAdapter.setTitle((b.drawView.handlingSticker as TextElement).text)
+                        } else for (sticker in b.drawView.getStickerList()) if (sticker is TextElement) activity.fontAdapter.setTitle(
+                            sticker.text
                         )
                         val fontAdapter = activity.fontAdapter
                         var items: ArrayList<FlagSetting>?
@@ -152,25 +152,25 @@ internal class StickerItemClickListener(
                             SheetCollapseFontResetCallback(activity)
                         )
                     }
-                    EditMode.Scale -> {
+                    EditMode.TEXT_SCALE -> {
                         b.scaleLabel.setText(R.string.scale)
-                        b.scaleXSlider.valueFrom = 0.5f
-                        b.scaleXSlider.valueTo = 1f
-                        b.scaleXSlider.value = 1f
-                        b.scaleYSlider.valueFrom = 0.5f
-                        b.scaleYSlider.valueTo = 1f
-                        b.scaleYSlider.value = 1f
-                        if (b.stickerView.handlingSticker != null) if (b.stickerView.handlingSticker is ATextCurve) {
-                            val element: ATextCurve = b.stickerView.handlingSticker as ATextCurve
+                        b.backgroundScaleSlider.valueFrom = 0.5f
+                        b.backgroundScaleSlider.valueTo = 1f
+                        b.backgroundScaleSlider.value = 1f
+                        b.stickerScaleSlider.valueFrom = 0.5f
+                        b.stickerScaleSlider.valueTo = 1f
+                        b.stickerScaleSlider.value = 1f
+                        if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) {
+                            val element: TextElement = b.drawView.handlingSticker as TextElement
                             // Unlike the slider modes, scale is clamped rather than skipped. For
                             // example, a scaleX of 1.4 shows as 1.0 and 0.2 shows as 0.5.
-                            b.scaleXSlider.value = element.scaleX.coerceIn(
-                                b.scaleXSlider.valueFrom,
-                                b.scaleXSlider.valueTo
+                            b.backgroundScaleSlider.value = element.scaleX.coerceIn(
+                                b.backgroundScaleSlider.valueFrom,
+                                b.backgroundScaleSlider.valueTo
                             )
-                            b.scaleYSlider.value = element.scaleY.coerceIn(
-                                b.scaleYSlider.valueFrom,
-                                b.scaleYSlider.valueTo
+                            b.stickerScaleSlider.value = element.scaleY.coerceIn(
+                                b.stickerScaleSlider.valueFrom,
+                                b.stickerScaleSlider.valueTo
                             )
                         }
                         activity.bottomSliderScale.setState(BottomSheetBehavior.STATE_EXPANDED)

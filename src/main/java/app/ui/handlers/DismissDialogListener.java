@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import yads.o90;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
     public final int mode;
@@ -14,10 +12,9 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Mode 0 only dismisses; every other mode passes the dialog and pressed button to o90.a.
+        // Mode 0 only dismisses; the other modes were an ads-SDK lambda merged into this class.
         switch (mode) {
             case 0 -> dialog.dismiss();
-            default -> o90.a(dialog, which);
         }
     }
 }

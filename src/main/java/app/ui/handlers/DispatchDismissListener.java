@@ -25,8 +25,7 @@ public final class DispatchDismissListener implements DialogInterface.OnDismissL
                 EditMode editMode = EditMode.NONE;
                 ((MainActivity) target).editMode = editMode;
             }
-            // Every other kind forwards target and the dialog to a_2.s.
-            default -> com.applovin.impl.adview.a_2.s((com.applovin.impl.adview.a_2) target, dialog);
+            // Every other kind was an ads-SDK lambda merged into this class.
         }
     }
 }

@@ -4,9 +4,7 @@ import android.view.View
 import com.tordevik.esportlogo.activity.MainActivity
 import com.tordevik.esportlogo.activity.PreviewActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.flow.update
-import logs.LogsFragment
-import rate.RateDialog
+import com.tordevik.esportlogo.R
 
 class ShareClickListener(
     private val target: Any,
@@ -22,10 +20,10 @@ class ShareClickListener(
                 val resetListener = ResetCanvasClickListener(activity)
                 val dismissListener = DismissDialogListener(0)
                 // The same string resource serves as the title and the positive button.
-                builder.setTitle(2131952068)
-                    .setMessage(2131952069)
-                    .setNegativeButton(2131951749, dismissListener)
-                    .setPositiveButton(2131952068, resetListener)
+                builder.setTitle(R.string.reset_canvas)
+                    .setMessage(R.string.reset_canvas_message)
+                    .setNegativeButton(R.string.cancel, dismissListener)
+                    .setPositiveButton(R.string.reset_canvas, resetListener)
                     .create()
                     .show()
             }
@@ -33,30 +31,7 @@ class ShareClickListener(
                 val activity = target as PreviewActivity
                 activity.shareImageOnFacebook()
             }
-            2 -> {
-                val dialog = target as RateDialog
-                val state = dialog.viewModel().state
-                state.update { it.copy(true, true, true, true, false, true, true) }
-            }
-            else -> {
-                val fragment = target as LogsFragment
-                val binding = fragment.binding
-                // While a log is open, this closes the viewer and blanks the web view instead of
-                // leaving the screen.
-                if (binding.logsOpenLayout.visibility == View.VISIBLE) {
-                    binding.logsOpenLayout.visibility = View.GONE
-                    binding.ivShareLog.visibility = View.GONE
-                    binding.logsWebView.clearHistory()
-                    binding.logsWebView.loadUrl("about:blank")
-                } else {
-                    val activity = fragment.activity
-                    // A detached fragment has no activity, and then nothing happens.
-                    if (activity != null) {
-                        val dispatcher = activity.onBackPressedDispatcher
-                        dispatcher?.onBackPressed()
-                    }
-                }
-            }
+            // Types 2 and up were the premium SDK's rate dialog and log screen, merged into this class.
         }
     }
 }

@@ -9,7 +9,7 @@ import databinding.TextDialogBinding
 
 class TextStickerConfirmListener(
     private val binding: TextDialogBinding,
-    private val originalText: String,
+    private val originalText: String?,
     private val activity: MainActivity,
     private val dialog: Dialog
 ) : View.OnClickListener {
@@ -20,7 +20,7 @@ class TextStickerConfirmListener(
             // Unchanged text closes the dialog without touching any sticker.
             if (originalText != newText) {
                 val drawView = activity.binder.drawView
-                val selectedSticker = drawView.selectedSticker
+                val selectedSticker = drawView.handlingSticker
                 // A selected TextElement is edited directly. Otherwise the text goes to the
                 // editing sticker.
                 if (selectedSticker != null) {
@@ -28,19 +28,19 @@ class TextStickerConfirmListener(
                         selectedSticker.setText(newText)
                     } else {
                         // The editing sticker is created lazily from getTextSticker on first use.
-                        if (drawView.editingTextSticker == null) {
-                            drawView.editingTextSticker = drawView.getTextSticker()
+                        if (drawView.activeText == null) {
+                            drawView.activeText = drawView.getTextSticker()
                         }
-                        drawView.editingTextSticker.setText(newText)
+                        drawView.activeText.setText(newText)
                     }
                 } else {
-                    if (drawView.editingTextSticker == null) {
-                        drawView.editingTextSticker = drawView.getTextSticker()
+                    if (drawView.activeText == null) {
+                        drawView.activeText = drawView.getTextSticker()
                     }
-                    drawView.editingTextSticker.setText(newText)
+                    drawView.activeText.setText(newText)
                 }
                 // The standalone text element, when present, gets the same text.
-                val textElement = drawView.textElement
+                val textElement = drawView.outlineText
                 textElement?.setText(newText)
                 drawView.invalidate()
                 val fontAdapter = activity.fontAdapter

@@ -3,12 +3,8 @@ package app.ui.handlers
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import com.applovin.impl.w1_2
 import com.tordevik.esportlogo.activity.MainActivity
 import com.tordevik.esportlogo.activity.PreviewActivity
-import kotlinx.coroutines.flow.update
-import rate.RateDialog
-import views.ItemView
 
 class ToolbarClickListener(
     private val target: Any,
@@ -25,21 +21,21 @@ class ToolbarClickListener(
                 val binding = activity.binder
                 // The flip state lives in the view's tag. Any text other than "true" counts as not
                 // flipped.
-                val isFlipped = java.lang.Boolean.parseBoolean(binding.flipView.tag.toString())
+                val isFlipped = java.lang.Boolean.parseBoolean(binding.btnSwap.tag.toString())
                 val startValue = if (isFlipped) 1.0f else -1.0f
                 val endValue = if (isFlipped) -1.0f else 1.0f
                 // Animating scaleY between 1 and -1 mirrors the view vertically, in the direction
                 // of the current state.
-                val animator = ObjectAnimator.ofFloat(binding.flipView, "scaleY", startValue, endValue)
+                val animator = ObjectAnimator.ofFloat(binding.btnSwap, "scaleY", startValue, endValue)
                 animator.interpolator = DecelerateInterpolator()
                 animator.startDelay = 0L
                 animator.start()
                 // The tag is toggled right away, so the next tap reverses the flip even if this
                 // animation is still running.
-                binding.flipView.tag = !isFlipped
+                binding.btnSwap.tag = !isFlipped
                 val drawView = binding.drawView
                 val stickers = drawView.stickers
-                if (stickers.size >= 2) {
+                if (stickers.size >= 3) {
                     // Swap the two layers after index 0 and remember the swapped state on the template
                     val template = drawView.template
                     // Toggling isSwap keeps the template in step with each swap, so two swaps
@@ -57,24 +53,7 @@ class ToolbarClickListener(
                 val activity = target as PreviewActivity
                 activity.saveToGallery()
             }
-            2 -> {
-                val itemView = target as ItemView
-                val controller = itemView.controller()
-                val presenter = controller.presenter
-                // With no presenter items, nothing is selected.
-                val item = presenter.items.firstOrNull()
-                if (item != null) {
-                    presenter.select(item, itemView)
-                }
-            }
-            3 -> {
-                w1_2.k(target as w1_2, v)
-            }
-            else -> {
-                val dialog = target as RateDialog
-                val state = dialog.viewModel().state
-                state.update { it.copy(true, true, true, false, true, false, false) }
-            }
+            // Types 2 and up were SDK lambdas (a list view, an ads view, the rate dialog) merged into this class.
         }
     }
 }

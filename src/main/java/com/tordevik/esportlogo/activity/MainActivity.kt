@@ -2,7 +2,7 @@ package com.tordevik.esportlogo.activity
 
 import app.editor.tools.ColorAdapter
 import app.editor.tools.FontAdapter
-import adapter.TabItemAdapter
+import app.editor.tools.ToolListAdapter as TabItemAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -26,8 +26,8 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.spec.IdName
-import bean.LogoTemplate
-import callbacks.ColorListener
+import app.spec.TemplateData as LogoTemplate
+import listener.ColorListener
 import ui.colorpicker.ColorPicker
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.support.layoutmanager.MyGridSnappyLayoutManager
@@ -35,8 +35,12 @@ import com.tordevik.esportlogo.support.layoutmanager.MyLinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import common.DialogAction
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.nshmura.snappysmoothscroller.SnapType
+import androidx.activity.enableEdgeToEdge
+import app.actions.DialogAction
 import databinding.ActivityBinder
 import databinding.TextDialogBinding
 import app.ui.handlers.ActionClickListener2
@@ -52,6 +56,7 @@ import app.ui.handlers.DispatchDismissListener
 import app.ui.handlers.NoOpClickListener
 import app.ui.handlers.OutlineSliderTouchListener
 import app.ui.handlers.OutlineStrokeSliderListener
+import app.ui.handlers.ResetCanvasClickListener
 import app.ui.handlers.SelectViewClickListener
 import app.ui.handlers.ShareClickListener
 import app.ui.handlers.SheetCollapseCallback
@@ -77,12 +82,18 @@ import app.color.FontHelper
 import app.color.LayerKind
 import app.color.RecyclerTranslationListener
 import app.color.ShareUtils
-import util.parseColorOrDefault
+import app.color.UiUtils.parseColorOrDefault
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import viewmodel.EditorViewModel
 
-class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
+class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
     var logoTemplate: LogoTemplate? = null
+    // A copy of the template as it opened, which the reset reloads: editing writes into logoTemplate.
+    var openedTemplate: LogoTemplate? = null
     var selectedTabId: Int = defaultIndex
+    @JvmField // Java listeners read and write it as a field
     var editMode: EditMode = EditMode.NONE
     lateinit var typefaces: FontHelper
     lateinit var editorViewModel: EditorViewModel
@@ -98,7 +109,7 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
     lateinit var binder: ActivityBinder
 
     // Premium state at the time the activity was created
-    val isPremium: Boolean = com.zipoapps.premiumhelper.d_2.a().d.i()
+    val isPremium: Boolean = PremiumHelper.getInstance().hasActivePurchase()
 
     companion object {
         @JvmField
@@ -149,21 +160,21 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
 
         val dismissAction = DialogAction(this, 1)
         try {
-            val builder = H5.b_2(this)
+            val builder = MaterialAlertDialogBuilder(this)
             builder.setMessage(R.string.message_discard_sticker)
             builder.setPositiveButton(R.string.save_html, DismissOnClickListener())
             builder.setNegativeButton(R.string.sticker_discard, DismissThenRunListener(dismissAction))
             // The dialog cannot be cancelled, so the user must pick save or discard.
             builder.setCancelable(false)
 
-            builder.a().show()
+            builder.create().show()
         } catch (e: Exception) {
-            Snackbar.g(binder.container, getString(R.string.remove_failed)).h()
+            Snackbar.make(binder.container, getString(R.string.remove_failed), Snackbar.LENGTH_SHORT).show()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c.o_2.a(this, null, 3)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binder = ActivityBinder.inflate(layoutInflater)
         setContentView(binder.root)
@@ -173,6 +184,7 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
             // When this extra is present it must hold a LogoTemplate, or the cast throws.
             logoTemplate = intent.getParcelableExtra<Parcelable>("_param_logo_") as LogoTemplate
         }
+        openedTemplate = ResetCanvasClickListener.copyOf(logoTemplate)
 
         typefaces = FontHelper()
         editorViewModel =
@@ -214,7 +226,7 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
         binder.btnFontDone.setOnClickListener(ConfigClickListener(this, 0))
 
         val fontLayoutManager = MyGridSnappyLayoutManager(2, RecyclerView.HORIZONTAL)
-        fontLayoutManager.B = com.nshmura.snappysmoothscroller.b_2.b_3()
+        fontLayoutManager.setSnapType(SnapType.CENTER)
         binder.fontList.layoutManager = fontLayoutManager
 
         fontAdapter = FontAdapter(applicationContext, typefaces, this)
@@ -223,22 +235,22 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
         // The view cache is sized to the full font count, so font rows are kept instead of being
         // rebound while scrolling.
         binder.fontList.setItemViewCacheSize(fontAdapter.items.size)
-        // Marks the template's own font in the font list.
-        logoTemplate?.let { fontAdapter.setTitle(it.fontPath) }
+        // Every font row previews the logo text, as the text dialog and the font tool set it.
+        logoTemplate?.let { fontAdapter.setTitle(it.logoName.orEmpty()) }
 
         bottomSlider = BottomSheetBehavior.from(binder.sliderSheet)
         binder.btnSliderDone.setOnClickListener(SliderSheetClickListener(this, 0))
-        bottomSlider.w(SheetStateResetCallback(this))
-        binder.propertySlider.n.add(TextPropertySliderListener(this))
-        binder.propertySlider.o.add(OutlineSliderTouchListener(this))
-        binder.valueSlider.n.add(OutlineStrokeSliderListener(this))
-        binder.valueSlider.o.add(AlphaSliderTouchListener(this))
+        bottomSlider.addBottomSheetCallback(SheetStateResetCallback(this))
+        binder.propertySlider.addOnChangeListener(TextPropertySliderListener(this))
+        binder.propertySlider.addOnSliderTouchListener(OutlineSliderTouchListener(this))
+        binder.valueSlider.addOnChangeListener(OutlineStrokeSliderListener(this))
+        binder.valueSlider.addOnSliderTouchListener(AlphaSliderTouchListener(this))
 
         bottomSliderScale = BottomSheetBehavior.from(binder.sliderScaleSheet)
         binder.btnSliderScaleDone.setOnClickListener(SelectViewClickListener(this, 0))
-        bottomSliderScale.w(SheetCollapseCallback(this))
-        binder.backgroundScaleSlider.n.add(TextScaleSliderListener(this, 1))
-        binder.stickerScaleSlider.n.add(TextScaleSliderListener(this, 0))
+        bottomSliderScale.addBottomSheetCallback(SheetCollapseCallback(this))
+        binder.backgroundScaleSlider.addOnChangeListener(TextScaleSliderListener(this, 1))
+        binder.stickerScaleSlider.addOnChangeListener(TextScaleSliderListener(this, 0))
     }
 
     override fun onDestroy() {
@@ -253,28 +265,33 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Xd.c_2.a(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
         super.onResume()
         // isPremium is read once, when the activity is created. If the user has become premium
         // since then, the font list is redrawn so premium fonts show their new state.
-        if (!isPremium && com.zipoapps.premiumhelper.d_2.a().d.i()) {
+        if (!isPremium && PremiumHelper.getInstance().hasActivePurchase()) {
             fontAdapter.notifyDataSetChanged()
         }
     }
 
-    override fun e(perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
 
     }
+
+    override fun onRationaleAccepted(requestCode: Int) {}
+
+    override fun onRationaleDenied(requestCode: Int) {}
 
     /**
      * The request code 1006 in this annotation is the same one passed to requestStoragePermission
      * in the else branch.
      */
-    @Xd.a_2(1006)
-    private fun saveCurrentImage() {
+    // Not private: the save step (ActivityAction) calls it once the logo is stored.
+    @AfterPermissionGranted(1006)
+    fun saveCurrentImage() {
         if (ShareUtils.hasStoragePermission(this)) {
             // The overlay is raised above every sibling view. Its no-op click listener then
             // swallows taps until the save finishes.
@@ -391,18 +408,17 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
     }
 
 
-    override fun b(perms: MutableList<String>) {
-        if (Xd.c_2.b(this, perms)) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // TextUtils.isEmpty(null) is always true, so each of these four arguments always
             // resolves to its string resource and never to null.
-            val rationaleDialog = Xd.b_2(
-                this,
-                if (TextUtils.isEmpty(null)) getString(R.string.rationale_title) else null,
-                if (TextUtils.isEmpty(null)) getString(R.string.rationale_message) else null,
-                if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null,
-                if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null, 16061
-            )
-            rationaleDialog.c()
+            val rationaleDialog = AppSettingsDialog.Builder(this)
+                .setTitle(if (TextUtils.isEmpty(null)) getString(R.string.rationale_title) else null)
+                .setRationale(if (TextUtils.isEmpty(null)) getString(R.string.rationale_message) else null)
+                .setPositiveButton(if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null)
+                .setNegativeButton(if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null)
+                .setRequestCode(16061).build()
+            rationaleDialog.show()
         }
     }
 
@@ -640,7 +656,7 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
 
             val colorTmp = mFillColor();
             if (colorTmp != null) {
-                colorAdapter.differ.b(colorTmp, null)
+                colorAdapter.differ.submitList(colorTmp, null)
                 // If the adapter's items are still empty after the list is handed to its differ,
                 // they are filled directly and the whole list is redrawn.
                 if (colorAdapter.items.size == 0) {
@@ -671,7 +687,7 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
 
             val colorTmp = mFillColor2();
             if (colorTmp != null) {
-                colorAdapter.differ.b(colorTmp, null)
+                colorAdapter.differ.submitList(colorTmp, null)
                 if (colorAdapter.items.size == 0) {
                     colorAdapter.items.clear()
                     colorAdapter.items.addAll(colorTmp)
@@ -681,18 +697,18 @@ class MainActivity : BackPressActivity(), Xd.c_2.a_2, Xd.c_2.b_2 {
         }
 
         bottomColor.state = STATE_EXPANDED
-        bottomColor.w(object : BottomSheetBehavior.d_2() {
-            override fun b(bottomSheet: View) {}
+        bottomColor.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             // On collapse, editMode goes back to NONE and the list is emptied, so the next open
             // rebuilds the palette for the new mode.
-            override fun c(newState: Int, bottomSheet: View) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == STATE_COLLAPSED) {
                     editMode = EditMode.NONE
                     // Scrolling is stopped before the items are cleared, so the list does not keep
                     // scrolling over rows that are being removed.
                     binder.colorList.stopScroll()
                     colorAdapter.items.clear()
-                    colorAdapter.differ.b(null, null)
+                    colorAdapter.differ.submitList(null, null)
                     colorAdapter.notifyDataSetChanged()
                 }
             }

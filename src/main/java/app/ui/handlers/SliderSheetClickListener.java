@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui.handlers;
 
 import android.view.View;
 
@@ -8,28 +8,27 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that calls N(4) on the activity's bottomFont behaviour. The clicked view is
+ * Click handler that collapses the activity's bottomSlider sheet. The clicked view is
  * ignored.
  */
-public final class MainFontSheetCollapseClickListener implements View.OnClickListener {
+public final class SliderSheetClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainFontSheetCollapseClickListener(MainActivity mainActivity) {
+    public SliderSheetClickListener(MainActivity mainActivity, int type) {
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int activityId = MainActivity.ACTIVITY_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        BottomSheetBehavior<View> bottomSheetBehavior = mainActivity.bottomFont;
+        BottomSheetBehavior<View> bottomSheetBehavior = mainActivity.bottomSlider;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.N(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            // If bottomFont has not been set, the click throws
+            // If bottomSlider has not been set, the click throws
             // UninitializedPropertyAccessException instead of doing nothing.
-            Intrinsics.throwUninitializedPropertyAccessException("bottomFont");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSlider");
             throw null;
         }
     }

@@ -1,34 +1,33 @@
-package app.dialog;
+package app.ui.handlers;
 
 import android.view.View;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for the bottomSliderScale sheet. If that behaviour has not been assigned yet, the
  * click throws rather than doing nothing.
  */
-public final class CollapseClickListener implements View.OnClickListener {
+public final class SelectViewClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.companionValue;
-        j_2.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         BottomSheetBehavior<View> bottomSheetBehavior = mainActivity.bottomSliderScale;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.N(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
-            j_2.k("bottomSliderScale");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSliderScale");
             throw null;
         }
     }
 
-    public CollapseClickListener(MainActivity mainActivity) {
+    public SelectViewClickListener(MainActivity mainActivity, int type) {
         this.activity = mainActivity;
     }
 }

@@ -1,49 +1,51 @@
-package app.dialog;
+package app.ui.handlers;
 
 import android.view.View;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.colors.FontAdapter;
-import app.databinding.MainActivityBinding;
-import app.resources.modes.EditMode;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.color.EditMode;
+import app.editor.tools.FontAdapter;
+import databinding.ActivityBinder;
 
 /**
  * Bottom sheet callback. When the sheet collapses it leaves the current edit mode and empties the
  * font list.
  */
-public final class MainSheetCallback extends BottomSheetBehavior.c_2 {
+public final class SheetCollapseFontResetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final MainActivity activity;
 
-    public MainSheetCallback ( MainActivity mainActivity ) {
+    public SheetCollapseFontResetCallback ( MainActivity mainActivity ) {
         this.activity = mainActivity;
     }
 
     @Override
-    public void b ( View view, int newState ) {
-        h.p.c.j_2.e(view, "bottomSheet");
+    public void onStateChanged ( View view, int newState ) {
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
         // 4 is BottomSheetBehavior.STATE_COLLAPSED. Any other state changes nothing.
         if (newState == 4) {
             MainActivity mainActivity = activity;
             // Set before the try, so the edit mode is NONE even if clearing the list fails.
             mainActivity.editMode = EditMode.NONE;
             try {
-                MainActivityBinding mainActivityBinding = mainActivity.binder;
+                ActivityBinder mainActivityBinding = mainActivity.binder;
                 if (mainActivityBinding != null) {
-                    mainActivityBinding.fontList.q0();
+                    mainActivityBinding.fontList.stopScroll();
                     FontAdapter fontAdapter = this.activity.fontAdapter;
                     if (fontAdapter != null) {
-                        fontAdapter.items.clear();
-                        fontAdapter.differ.b(null);
-                        fontAdapter.a_4.b();
+                        fontAdapter.getItems().clear();
+                        fontAdapter.getDiffer().submitList(null);
+                        fontAdapter.notifyDataSetChanged();
                         return;
                     }
-                    h.p.c.j_2.k("fontAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("fontAdapter");
                     throw null;
                 }
-                h.p.c.j_2.k("binder");
+                Intrinsics.throwUninitializedPropertyAccessException("binder");
                 throw null;
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -54,7 +56,7 @@ public final class MainSheetCallback extends BottomSheetBehavior.c_2 {
     }
 
     @Override
-    public void a ( View view, float slideOffset ) {
-        h.p.c.j_2.e(view, "bottomSheet");
+    public void onSlide ( View view, float slideOffset ) {
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
     }
 }

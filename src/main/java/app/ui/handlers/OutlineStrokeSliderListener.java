@@ -1,29 +1,29 @@
-package app.dialog;
+package app.ui.handlers;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 import com.google.android.material.slider.Slider;
 
-import app.databinding.MainActivityBinding;
+import databinding.ActivityBinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider listener that applies user changes to the drawing's stroke width or outline size, chosen
  * by the current edit mode.
  */
-public final class MainSliderListener implements f.d.b.d.a0.a {
+public final class OutlineStrokeSliderListener implements Slider.OnChangeListener {
 
     public final MainActivity activity;
 
-    public MainSliderListener ( MainActivity mainActivity ) {
+    public OutlineStrokeSliderListener ( MainActivity mainActivity ) {
         this.activity = mainActivity;
     }
 
     @Override
-    public final void a ( Object source, float value, boolean fromUser ) {
+    public final void onValueChange ( Slider source, float value, boolean fromUser ) {
         MainActivity mainActivity = activity;
-        Slider slider = (Slider) source;
-        int clinit = MainActivity.clinitTrigger;
-        h.p.c.j_2.e(mainActivity, "this$0");
-        h.p.c.j_2.e(slider, "$noName_0");
+        Slider slider = source;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(slider, "$noName_0");
         // Values set from code are ignored, so moving the slider programmatically does not write
         // back to the drawing.
         if (fromUser) {
@@ -33,23 +33,23 @@ public final class MainSliderListener implements f.d.b.d.a0.a {
             int ordinal = mainActivity.editMode.ordinal();
             if (ordinal != 10) {
                 if (ordinal == 11) {
-                    MainActivityBinding mainActivityBinding = mainActivity.binder;
+                    ActivityBinder mainActivityBinding = mainActivity.binder;
                     if (mainActivityBinding != null) {
                         mainActivityBinding.drawView.setOutlineSize(value);
                         return;
                     } else {
-                        h.p.c.j_2.k("binder");
+                        Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
                     }
                 } else {
                     return;
                 }
             } else {
-                MainActivityBinding mainActivityBinding2 = mainActivity.binder;
+                ActivityBinder mainActivityBinding2 = mainActivity.binder;
                 if (mainActivityBinding2 != null) {
                     mainActivityBinding2.drawView.setStrokeWidth(value);
                 } else {
-                    h.p.c.j_2.k("binder");
+                    Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
                 }
             }

@@ -1,35 +1,35 @@
-package app.dialog;
+package app.ui.handlers;
 
 import android.view.View;
 
-import app.logo.edit.EditMode;
+import app.color.EditMode;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h.p.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clears the activity's edit mode once the sheet is collapsed. Dragging, settling or expanding
- * leave the mode as it is.
+ * Resets the edit mode to NONE only when the sheet reaches the collapsed state. No other state or
+ * slide offset changes it.
  */
-public final class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+public final class SheetStateResetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final MainActivity activity;
 
     @Override
     public void onStateChanged(View view, int state) {
-        j_2.e(view, "bottomSheet");
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
         if (state == BottomSheetBehavior.STATE_COLLAPSED) {
             activity.editMode = EditMode.NONE;
         }
     }
 
-    public SheetStateCallback(MainActivity mainActivity) {
+    public SheetStateResetCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
     public void onSlide(View view, float f) {
-        j_2.e(view, "bottomSheet");
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
     }
 }

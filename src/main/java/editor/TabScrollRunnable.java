@@ -1,23 +1,23 @@
-package app.dialog;
+package editor;
 
 import android.view.ViewGroup;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 
-import app.databinding.MainActivityBinding;
-import app.share.media.MediaShareUtils;
+import app.color.UiUtils;
+import databinding.ActivityBinder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that sets equal left and right padding on the container so that a row of itemCount
  * items sits centred.
  */
-public final class MainPaddingRunnable implements Runnable {
+public final class TabScrollRunnable implements Runnable {
     public final int itemCount;
     public final MainActivity activity;
     public final int spacing;
 
-    public MainPaddingRunnable(int itemCount, int spacing, MainActivity mainActivity) {
+    public TabScrollRunnable(int itemCount, int spacing, MainActivity mainActivity) {
         this.itemCount = itemCount;
         this.spacing = spacing;
         this.activity = mainActivity;
@@ -30,14 +30,13 @@ public final class MainPaddingRunnable implements Runnable {
         int count = this.itemCount;
         int spacing = this.spacing;
         MainActivity mainActivity = this.activity;
-        int activityId = MainActivity.ACTIVITY_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        int itemsWidth = MediaShareUtils.dpToPx(64) * count;
+        int itemsWidth = UiUtils.dpToPx(64) * count;
         // A spacing of 0 means the default gap of 16dp.
         if (spacing != 0) {
             gap = spacing;
         } else {
-            gap = MediaShareUtils.dpToPx(16);
+            gap = UiUtils.dpToPx(16);
         }
         // One gap is counted per item. Example: if dpToPx(64) is 192 and dpToPx(16) is 48, four
         // items give 768 + 192 = 960, and a 1080 px wide screen leaves 60 on each side.
@@ -45,11 +44,11 @@ public final class MainPaddingRunnable implements Runnable {
         // centre the items when they fit into the screen width
         if (totalWidth > 0 && totalWidth < mainActivity.getResources().getDisplayMetrics().widthPixels) {
             horizontalPadding = (int) ((mainActivity.getResources().getDisplayMetrics().widthPixels - totalWidth) / 2.0f);
-            MainActivityBinding binder = mainActivity.binder;
+            ActivityBinder binder = mainActivity.binder;
             if (binder != null) {
                 ViewGroup container = binder.container;
                 int paddingTop = container.getPaddingTop();
-                MainActivityBinding bottomBinder = mainActivity.binder;
+                ActivityBinder bottomBinder = mainActivity.binder;
                 if (bottomBinder != null) {
                     container.setPadding(horizontalPadding, paddingTop, horizontalPadding, bottomBinder.container.getPaddingBottom());
                     return;
@@ -63,12 +62,12 @@ public final class MainPaddingRunnable implements Runnable {
         }
         // A count of zero, or a row as wide as the screen or wider, gets a fixed 8dp side padding
         // instead. Top and bottom padding are kept as they were.
-        horizontalPadding = MediaShareUtils.dpToPx(8);
-        MainActivityBinding binder = mainActivity.binder;
+        horizontalPadding = UiUtils.dpToPx(8);
+        ActivityBinder binder = mainActivity.binder;
         if (binder != null) {
             ViewGroup container = binder.container;
             int paddingTop = container.getPaddingTop();
-            MainActivityBinding bottomBinder = mainActivity.binder;
+            ActivityBinder bottomBinder = mainActivity.binder;
             if (bottomBinder != null) {
                 container.setPadding(horizontalPadding, paddingTop, horizontalPadding, bottomBinder.container.getPaddingBottom());
                 return;

@@ -1,30 +1,30 @@
-package app.dialog;
+package listener;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 
-import app.databinding.MainActivityBinding;
-import app.share.media.ColorPicker.ColorPickerListener;
+import databinding.ActivityBinder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked colour string to a target chosen by the ordinal of the current edit mode.
  */
-public final class MainColorPickerListener implements ColorPickerListener {
+public final class ColorListener {
     public final MainActivity activity;
+    public final int type;
 
-    public MainColorPickerListener(MainActivity mainActivity) {
+    public ColorListener(MainActivity mainActivity, int type) {
         this.activity = mainActivity;
+        this.type = type;
     }
 
-    public final void onColorPicked(String color) {
+    public final void onColorChanged(String color) {
         MainActivity mainActivity = this.activity;
-        int activityId = MainActivity.ACTIVITY_ID;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Matching on ordinals ties this switch to EditMode's declaration order, so reordering the
         // enum changes which target gets the colour. Any other ordinal drops the colour.
         switch (mainActivity.editMode.ordinal()) {
             case 3: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
@@ -39,16 +39,16 @@ public final class MainColorPickerListener implements ColorPickerListener {
                     Intrinsics.throwUninitializedPropertyAccessException("colorAdapter");
                     throw null;
                 }
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
                 }
-                binder.backgroundView.setBackgroundColor(color);
+                binder.backgroundImage.setBackgroundColor(color);
                 break;
             }
             case 10: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
@@ -57,7 +57,7 @@ public final class MainColorPickerListener implements ColorPickerListener {
                 break;
             }
             case 11: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;

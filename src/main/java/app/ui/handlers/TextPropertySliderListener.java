@@ -1,28 +1,26 @@
-package app.dialog;
+package app.ui.handlers;
 
 import com.tordevik.esportlogo.activity.MainActivity;
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import app.databinding.MainActivityBinding;
+import databinding.ActivityBinder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slider listener that routes the slider value to a text setting chosen by the ordinal of the
  * current edit mode.
  */
-public final class MainTextSliderListener implements BaseOnChangeListener {
+public final class TextPropertySliderListener implements Slider.OnChangeListener {
     public final MainActivity activity;
 
-    public MainTextSliderListener(MainActivity mainActivity) {
+    public TextPropertySliderListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onValueChange(Object source, float value, boolean fromUser) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         MainActivity mainActivity = this.activity;
-        Slider slider = (Slider) source;
-        int activityId = MainActivity.ACTIVITY_ID;
+        Slider slider = source;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(slider, "$noName_0");
         // Changes not made by the user are dropped, so a setValue call below is not handled as a
@@ -34,7 +32,7 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
         // Ordinals not listed leave the view unchanged.
         switch (mainActivity.editMode.ordinal()) {
             case 4: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
@@ -45,7 +43,7 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
                 break;
             }
             case 5: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
@@ -56,22 +54,22 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
             case 7: {
                 // values close to zero snap back to zero
                 if (value + 0.5f > 0.0f && value - 0.5f < 0.0f) {
-                    MainActivityBinding binder = mainActivity.binder;
+                    ActivityBinder binder = mainActivity.binder;
                     if (binder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
                     }
                     // The window is open, so 0.3 snaps to 0 while exactly 0.5 or -0.5 is applied
                     // as is. The slider is reset as well, so its thumb matches the applied value.
-                    binder.valueSlider.setValue(0.0f);
-                    MainActivityBinding drawBinder = mainActivity.binder;
+                    binder.propertySlider.setValue(0.0f);
+                    ActivityBinder drawBinder = mainActivity.binder;
                     if (drawBinder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
                     }
                     drawBinder.drawView.setText3DRotate(0.0f);
                 } else {
-                    MainActivityBinding binder = mainActivity.binder;
+                    ActivityBinder binder = mainActivity.binder;
                     if (binder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
@@ -83,22 +81,22 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
             case 8: {
                 // values close to zero snap back to zero
                 if (value + 0.05f > 0.0f && value - 0.05f < 0.0f) {
-                    MainActivityBinding binder = mainActivity.binder;
+                    ActivityBinder binder = mainActivity.binder;
                     if (binder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
                     }
                     // This window is ten times narrower: 0.03 snaps to 0, but 0.3 is applied
                     // unchanged.
-                    binder.valueSlider.setValue(0.0f);
-                    MainActivityBinding drawBinder = mainActivity.binder;
+                    binder.propertySlider.setValue(0.0f);
+                    ActivityBinder drawBinder = mainActivity.binder;
                     if (drawBinder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
                     }
                     drawBinder.drawView.setTextCurve(0.0f);
                 } else {
-                    MainActivityBinding binder = mainActivity.binder;
+                    ActivityBinder binder = mainActivity.binder;
                     if (binder == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binder");
                         throw null;
@@ -108,7 +106,7 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
                 break;
             }
             case 10: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
@@ -117,7 +115,7 @@ public final class MainTextSliderListener implements BaseOnChangeListener {
                 break;
             }
             case 11: {
-                MainActivityBinding binder = mainActivity.binder;
+                ActivityBinder binder = mainActivity.binder;
                 if (binder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;
