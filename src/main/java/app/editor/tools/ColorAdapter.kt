@@ -35,8 +35,7 @@ class ColorAdapter(
         RecyclerView.ViewHolder(binding.rootLayout)
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-        // The item count comes from items, but row data comes from differ.currentList. Positions
-        // past the differ's list bind nothing and get no click listener.
+        // Positions past the differ's list bind nothing and get no click listener.
         if (position < differ.currentList.size) {
 
             val item = differ.currentList.get(position)
@@ -117,7 +116,9 @@ class ColorAdapter(
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        // Counted on the differ's list, which the rows bind and whose updates the differ announces:
+        // counting items (refilled only when empty) broke the list when the palette changed while open.
+        return differ.currentList.size
     }
 
 
