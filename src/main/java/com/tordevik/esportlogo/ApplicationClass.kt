@@ -39,6 +39,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration as Loader
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DiskCache
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache as LinkedMemoryCache
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder as NetworkDownloader
+import com.tordevik.esportlogo.support.database.LogoDatabase
 
 /**
  * Sets up the image loader and the ad and premium configuration once per process, and adjusts the
@@ -61,6 +62,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
     override fun onCreate() {
         super.onCreate()
         initImageLoaderConfig()
+        LogoDatabase.instance = LogoDatabase.build(this)
         // Registered in onCreate so onActivityStarted sees the upgrade screen before it is shown.
         registerActivityLifecycleCallbacks(this)
 
