@@ -19,9 +19,11 @@ import app.ui.handlers.BackPressActivity
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.PreviewActivity
 import com.zipoapps.premiumhelper.PremiumHelper
-import permissions.PermissionResults
-import permissions.helper.PermissionHelper
+import app.share.media.getRealPathFromUri
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 import share.ShareCallback
+import share.onShare
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -50,13 +52,13 @@ object ShareUtils {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val pm = PermissionHelper.from(activity)
+        val pm = PermissionHelper.newInstance(activity)
         // The generic rationale is used only when the storage one is null.
-        val rat = rationale ?: pm.context().getString(R.string.permission_rationale)
-        val positiveButton = pm.context().getString(android.R.string.ok)
-        val negativeButton = pm.context().getString(android.R.string.cancel)
+        val rat = rationale ?: pm.context.getString(R.string.permission_rationale)
+        val positiveButton = pm.context.getString(android.R.string.ok)
+        val negativeButton = pm.context.getString(android.R.string.cancel)
         val perms = permissions.clone()
-        val context = pm.context()
+        val context = pm.context
         val checkedPerms = perms.clone()
         if (context == null) {
             throw IllegalArgumentException("Can't check permissions for null context")
@@ -74,12 +76,12 @@ object ShareUtils {
             for (perm in requestPerms) {
                 // The first permission needing a rationale shows the dialog instead of a direct
                 // request; both paths return before the granted report.
-                if (pm.shouldShowRationale(perm)) {
-                    pm.showRationale(rat, positiveButton, negativeButton, -1, requestCode, requestPerms)
+                if (pm.shouldShowRequestPermissionRationale(perm)) {
+                    pm.showRequestPermissionRationale(rat, positiveButton, negativeButton, -1, requestCode, *requestPerms)
                     return
                 }
             }
-            pm.requestPermissions(requestCode, requestPerms)
+            pm.directRequestPermissions(requestCode, *requestPerms)
             return
         }
         // everything is already granted, so the results are reported as granted
@@ -88,7 +90,7 @@ object ShareUtils {
         for (i in 0..< rsult.size) {
             rsult[i] = PackageManager.PERMISSION_GRANTED
         }
-        PermissionResults.onRequestPermissionsResult(requestCode, grantedPerms, rsult, pm.host)
+        EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, rsult, pm.host)
     }
 
     fun getFormattedString(libApp: AppCompatActivity, id: Int): String {
@@ -257,7 +259,7 @@ object ShareUtils {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(activity.getString(R.string.share_text), message))
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName, file))
 
-            PremiumHelper.getInstance().f()
+            PremiumHelper.getInstance().ignoreNextAppStart()
 
             // A given callback takes the intent instead of the activity starting it.
             if (shareCallback != null) {
@@ -281,7 +283,7 @@ object ShareUtils {
                         sharingIntent.setPackage(findFacebookPackage(activity))
                         putShareExtras(sharingIntent, uri, activity, message)
 
-                        PremiumHelper.getInstance().f()
+                        PremiumHelper.getInstance().ignoreNextAppStart()
 
                         if (shareCallback != null) {
                             shareCallback.onShare(sharingIntent)
@@ -305,7 +307,7 @@ object ShareUtils {
                             sharingIntent.setPackage(findInstagramPackage(activity))
                             putShareExtras(sharingIntent, uri, activity, message)
 
-                            PremiumHelper.getInstance().f()
+                            PremiumHelper.getInstance().ignoreNextAppStart()
 
                             if (shareCallback != null) {
                                 shareCallback.onShare(sharingIntent)
@@ -334,9 +336,9 @@ object ShareUtils {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(activity.getString(R.string.share_text), message))
             // Data keeps the given uri, but the stream is rebuilt as a FileProvider uri from the
             // resolved real path.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName, File(UriPathHelper.getRealPath(activity, uri))))
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName, File(activity.getRealPathFromUri(uri))))
 
-            PremiumHelper.getInstance().f()
+            PremiumHelper.getInstance().ignoreNextAppStart()
 
             if (shareCallback != null) {
                 shareCallback.onShare(shareIntent)

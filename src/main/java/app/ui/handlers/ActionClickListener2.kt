@@ -1,13 +1,10 @@
 package app.ui.handlers
 
-import actions.ActivityAction
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.util.DispatchRunnable
 import com.tordevik.esportlogo.activity.MainActivity
-import kotlinx.coroutines.flow.update
-import rate.RateDialog
 
 class ActionClickListener2(
     private val target: Any,
@@ -28,11 +25,6 @@ class ActionClickListener2(
                     activity.binder.hintLayout.visibility = View.VISIBLE
                     Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(1, activity, action), 1500L)
                 }
-            }
-            else -> {
-                val dialog = target as RateDialog
-                // This replaces the rate dialog state with a copy carrying these seven flags.
-                dialog.viewModel().state.update { it.copy(true, true, false, false, true, false, false) }
             }
         }
     }

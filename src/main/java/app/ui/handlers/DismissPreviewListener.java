@@ -19,6 +19,6 @@ public final class DismissPreviewListener implements DialogInterface.OnClickList
         // Closes the dialog before showing the happy moment on the preview activity, whichever
         // button was pressed.
         dialog.dismiss();
-        HappyMomentHelper.showHappyMoment(activity);
+        HappyMomentHelper.INSTANCE.showHappyMoment(activity);
     }
 }

@@ -15,9 +15,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
-import permissions.NeedsPermission
-import permissions.PermissionHelper
-import permissions.PermissionRationaleDialog
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import tracking.ScreenTracker
 import app.ui.handlers.BackPressActivity
 import app.ui.handlers.DialogClickListener2
@@ -36,8 +36,7 @@ import java.net.URI
  * Shows a saved logo and offers save and share actions. Each action checks storage permission
  * first and otherwise requests it with its own request code, from 1002 to 1005.
  */
-class PreviewActivity : BackPressActivity(),
-    PermissionHelper.PermissionCallbacks, PermissionHelper.PermissionRationale {
+class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
     lateinit var logoPath: String
     /**
@@ -73,7 +72,7 @@ class PreviewActivity : BackPressActivity(),
 
             val imagePath: String = logoPath
             val imageLoader = ImageLoader.getInstance()
-            val options = ApplicationClass().displayOptions
+            val options = ApplicationClass.displayOptions
             val imageAware = ImageViewAware(binder.contentView)
             imageLoader.displayImage(imagePath, imageAware, options, null, null)
         }
@@ -93,18 +92,19 @@ class PreviewActivity : BackPressActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.handleResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsDenied(list: ArrayList<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, list: MutableList<String>) {}
 
-    override fun onPermissionsPermanentlyDenied(perms: List<String>) {
-        if (PermissionHelper.hasPermanentlyDenied(this, perms)) {
-            val title = if (TextUtils.isEmpty(null)) getString(2131952064) else null
-            val rationale = if (TextUtils.isEmpty(null)) getString(2131952150) else null
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            val title = if (TextUtils.isEmpty(null)) getString(R.string.title_settings_dialog) else null
+            val rationale = if (TextUtils.isEmpty(null)) getString(R.string.rationale_ask_again) else null
             val positiveButton = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
-            PermissionRationaleDialog(this, title, rationale, positiveButton, negativeButton, 16061).show()
+            AppSettingsDialog.Builder(this).setTitle(title).setRationale(rationale).setPositiveButton(positiveButton)
+                .setNegativeButton(negativeButton).setRequestCode(16061).build().show()
         }
     }
 
@@ -121,7 +121,7 @@ class PreviewActivity : BackPressActivity(),
     /**
      * Asks the media scanner to index the path, then shows a confirmation dialog.
      */
-    @NeedsPermission(1005)
+    @AfterPermissionGranted(1005)
     fun saveToGallery() {
         if (ShareUtils.hasStoragePermission(this)) {
             MediaScannerConnection.scanFile(
@@ -149,7 +149,7 @@ class PreviewActivity : BackPressActivity(),
         }
     }
 
-    @NeedsPermission(1002)
+    @AfterPermissionGranted(1002)
     fun shareImageOnMore() {
         if (ShareUtils.hasStoragePermission(this)) {
             try {
@@ -175,7 +175,7 @@ class PreviewActivity : BackPressActivity(),
         }
     }
 
-    @NeedsPermission(1003)
+    @AfterPermissionGranted(1003)
     fun shareImageOnFacebook() {
         if (ShareUtils.hasStoragePermission(this)) {
             try {
@@ -191,7 +191,7 @@ class PreviewActivity : BackPressActivity(),
         }
     }
 
-    @NeedsPermission(1004)
+    @AfterPermissionGranted(1004)
     fun shareImageOnInstagram() {
         if (ShareUtils.hasStoragePermission(this)) {
             try {

@@ -1,4 +1,4 @@
-package app.dialog;
+package app.ui.handlers;
 
 import android.view.View;
 
@@ -8,19 +8,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that calls shareImageOnInstagram on the preview activity. The clicked view is
- * ignored.
+ * ignored. Type 0, the preview's Instagram button, is the only one the app uses.
  */
-public final class PreviewInstagramShareClickListener implements View.OnClickListener {
+public final class RateDialogClickListener implements View.OnClickListener {
     public final PreviewActivity activity;
+    public final int type;
 
-    public PreviewInstagramShareClickListener(PreviewActivity previewActivity) {
+    public RateDialogClickListener(PreviewActivity previewActivity, int type) {
         this.activity = previewActivity;
+        this.type = type;
     }
 
     @Override
     public final void onClick(View view) {
         PreviewActivity previewActivity = this.activity;
-        int activityId = PreviewActivity.ACTIVITY_ID;
         Intrinsics.checkNotNullParameter(previewActivity, "this$0");
         previewActivity.shareImageOnInstagram();
     }
