@@ -1,0 +1,107 @@
+package com.tordevik.esportlogo.preview
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.tordevik.esportlogo.R
+import com.tordevik.esportlogo.activity.HomeActivity
+import com.tordevik.esportlogo.activity.PreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewActivityTest {
+
+    private fun open(): Pair<PreviewActivity, File> {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val file = File(context.filesDir, "logo_preview.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(context, PreviewActivity::class.java).putExtra("_image_path_", Uri.fromFile(file).toString())
+        return Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get() to file
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun snackbarText(activity: PreviewActivity): String? {
+        idle()
+        return activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
+
+    @Test
+    fun showsThePictureFromTheExtra() {
+        val activity = open().first
+        // The image loader decodes on its own threads and posts the result to the main looper.
+        for (i in 0 until 100) {
+            idle()
+            if (activity.binder.contentView.drawable != null) break
+            Thread.sleep(50)
+        }
+        assertNotNull(activity.binder.contentView.drawable)
+    }
+
+    @Test
+    fun moreSharesTheFileProviderUri() {
+        val (activity, file) = open()
+        activity.binder.fourthButton.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_SEND, started.action)
+        assertEquals(Uri.parse("content://com.tordevik.esportlogo/files/" + file.name),
+            started.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun instagramMissingShowsTheSnackbar() {
+        val activity = open().first
+        activity.binder.thirdButton.performClick()
+        assertEquals(activity.getString(R.string.app_not_installed, activity.getString(R.string.social_instagram)), snackbarText(activity))
+    }
+
+    @Test
+    fun facebookInstalledGetsTheShareIntent() {
+        val activity = open().first
+        val info = PackageInfo().apply {
+            packageName = "com.facebook.lite"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.facebook.lite"; enabled = true }
+        }
+        shadowOf(activity.packageManager).installPackage(info)
+        activity.binder.secondButton.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.lite", started.`package`)
+        assertEquals(Intent.ACTION_SEND, started.action)
+    }
+
+    @Test
+    fun galleryScansThenShowsTheSavedDialog() {
+        val (activity, file) = open()
+        activity.binder.firstButton.performClick()
+        idle()
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Uri.fromFile(file).toString()))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.message_image_saved),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    @Test
+    fun upGoesHomeClearingTheTop() {
+        val activity = open().first
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(activity.isFinishing)
+    }
+}
