@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.tordevik.esportlogo.activity.PreviewActivity
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
@@ -27,7 +27,7 @@ import java.io.File
 class PreviewActivityTest {
 
     private fun open(): Pair<PreviewActivity, File> {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val file = File(context.filesDir, "logo_preview.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(context, PreviewActivity::class.java).putExtra("_image_path_", Uri.fromFile(file).toString())

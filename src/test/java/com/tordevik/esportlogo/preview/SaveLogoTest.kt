@@ -1,11 +1,9 @@
 package com.tordevik.esportlogo.preview
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import app.spec.TemplateData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -22,19 +20,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SaveLogoTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val context = RuntimeEnvironment.getApplication()
 
     /** Save on the editor opened with [template]: the hint shows, and the task ends in PreviewActivity. */
     private fun save(template: TemplateData, rows: Int): List<TemplateData> {
         val intent = Intent(context, MainActivity::class.java).putExtra("_param_logo_", template)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The mascot reaches the canvas through the image loader's threads.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.binder.drawView.stickerList.size >= 3) break
+            Thread.sleep(50)
+        }
         activity.binder.btnAction.performClick()
         assertEquals(View.VISIBLE, activity.binder.hintLayout.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
