@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.ButtonBinding
+import app.databinding.CategoryItemBinding as ButtonBinding
 import app.spec.CategoryGroup
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity

@@ -3,10 +3,10 @@ package app.editor.tools
 import android.os.Handler
 import android.view.View
 import app.ui.handlers.CallbackRunnable
-import runnables.CategoryRunnable
 import app.spec.CategoryGroup
 import app.spec.ImageItem
 import app.spec.TemplateData
+import com.tordevik.esportlogo.R
 
 /**
  * Filters the template list by the clicked category and returns the list to the top.
@@ -23,17 +23,17 @@ class CategoryClickListener(
         val position = position
         val binding = activity.binding
         val logos: ArrayList<TemplateData> = activity.logos
-        binding.categoryRecycler.smoothScrollToPosition(position)
+        binding.rvCategories.smoothScrollToPosition(position)
         // The category whose name equals this string resource shows every logo unfiltered.
-        val isAll = item.category == activity.getString(2131951658)
+        val isAll = item.category == activity.getString(R.string.category_all)
         if (isAll) {
             // Each template gets the current logo name before it is submitted.
             for (templateData in logos) {
-                templateData.setLogoName(activity.logoName)
+                templateData.logoName = activity.logoName
             }
             activity.logoTemplateAdapter.submitItems(logos)
-            binding.templateRecycler.scrollToPosition(0)
-            binding.templateRecycler.smoothScrollToPosition(0)
+            binding.rvTemplates.scrollToPosition(0)
+            binding.rvTemplates.smoothScrollToPosition(0)
             // Posted so the callback runs after this click completes. The two branches post
             // different runnables, with 0 and 1.
             Handler().post(CallbackRunnable(activity,0))
@@ -52,15 +52,16 @@ class CategoryClickListener(
                         }
                     }
                     for (templateData3 in logos2) {
-                        templateData3.setLogoName(activity.logoName)
+                        templateData3.logoName = activity.logoName
                     }
                     arrayList.addAll(logos2)
                 }
             }
             activity.logoTemplateAdapter.submitItems(arrayList)
-            binding.templateRecycler.scrollToPosition(0)
-            binding.templateRecycler.smoothScrollToPosition(0)
-            Handler().post(CategoryRunnable(activity,1))
+            binding.rvTemplates.scrollToPosition(0)
+            binding.rvTemplates.smoothScrollToPosition(0)
+            // The filtered grid needs its thumbnails too: the same runnable as "All".
+            Handler().post(CallbackRunnable(activity,0))
         }
     }
 }

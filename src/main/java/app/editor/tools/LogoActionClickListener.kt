@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.spec.TemplateData
 import com.tordevik.esportlogo.activity.MainActivity
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.PremiumHelper
 
 class LogoActionClickListener(private val adapter: LogoTemplateAdapter2, private val  logo: TemplateData): View.OnClickListener {
 
@@ -12,9 +12,9 @@ class LogoActionClickListener(private val adapter: LogoTemplateAdapter2, private
         val context = adapter.activity
         // Paid logos need premium; otherwise the premium flow starts with source "home" and the
         // editor is not opened.
-        if(!logo.free){
-            if(!d_2.a_2.a().d.i()){
-                d_2.a_2.a().H.g(context, "home")
+        if(!logo.isFree){
+            if(!PremiumHelper.getInstance().hasActivePurchase()){
+                PremiumHelper.getInstance().showPremiumOffering(context, "home")
                 return
             }
         }

@@ -1,27 +1,30 @@
 package app.editor.tools
 
 import android.graphics.Bitmap
+import android.view.View
 import app.spec.TemplateData
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
 class LogoImageLoadCallback(private val holder: LogoTemplateAdapter2.LogoViewHolder, private val adapter: LogoTemplateAdapter2,
-    private val logo: TemplateData): l8.a_2{
-    override fun b() {
+    private val logo: TemplateData): ImageLoadingListener {
+    override fun onLoadingStarted(imageUri: String?, view: View?) {
 
     }
 
-    override fun a() {
+    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
 
     }
 
     /**
-     * The row click listener is set only here; b, a and g leave the row as it was.
+     * The row click listener is set only here; the other callbacks leave the row as it was.
      */
-    override fun f(bitmap: Bitmap?) {
+    override fun onLoadingComplete(imageUri: String?, view: View?, bitmap: Bitmap?) {
 
         holder.itemView.setOnClickListener(LogoActionClickListener(adapter, logo))
     }
 
-    override fun g() {
+    override fun onLoadingCancelled(imageUri: String?, view: View?) {
 
     }
 }

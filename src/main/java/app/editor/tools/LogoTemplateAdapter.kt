@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.color.UiUtils
 import app.databinding.FrameBinding
 import app.databinding.TemplateItemBinding
-import app.image.BitmapLoadListener
-import app.image.ImageLoader
-import app.image.ImageViewTarget
-import app.loader.TemplateLoader
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
+import com.zipoapps.ads.NativeAdLoader
 import app.spec.TemplateData
 import com.tordevik.esportlogo.ApplicationClass
 import com.tordevik.esportlogo.R
@@ -30,9 +31,9 @@ class LogoTemplateAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     internal val items = arrayListOf<TemplateData>()
-    private val viewCache = HashMap<Int,View>()
-    private val info = TemplateLoader()
-    private val differ = AsyncListDiffer(this, TemplateDiffCallback())
+    internal val viewCache = HashMap<Int,View>()
+    private val info = NativeAdLoader()
+    val differ = AsyncListDiffer(this, TemplateDiffCallback())
 
     /**
      * This is read once, at construction, so later changes to the preference are not seen.
@@ -57,8 +58,9 @@ class LogoTemplateAdapter(
 
     override fun getItemCount(): Int {
         if(adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) {
-            val adsCount = items.size / adInterval
-            items.size
+            // Each ad row after the first nine templates stands before eight more: count them all.
+            val adsCount = (items.size - 2) / (adInterval - 1)
+            return items.size + adsCount
         }
         return items.size
     }
@@ -125,22 +127,22 @@ class LogoTemplateAdapter(
                             e.printStackTrace()
                         }
 
-                        val options = ApplicationClass().displayOptions
-                        ImageLoader.getInstance().load(
+                        val options = ApplicationClass.displayOptions
+                        ImageLoader.getInstance().displayImage(
                             "file://" + data.deriveThumbImageName(),
-                            ImageViewTarget(hl.image),
+                            ImageViewAware(hl.image),
                             options,
                             null,
-                            object : BitmapLoadListener() {
-                                override fun onLoadStarted() {
+                            object : SimpleImageLoadingListener() {
+                                override fun onLoadingStarted(imageUri: String?, view: View?) {
                                     holder.binding.progress.visibility = View.VISIBLE
                                 }
 
-                                override fun onLoadFailed() {
+                                override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) {
                                     holder.binding.progress.visibility = View.VISIBLE
                                 }
 
-                                override fun onBitmapLoaded(bitmap: Bitmap?) {
+                                override fun onLoadingComplete(imageUri: String?, view: View?, bitmap: Bitmap?) {
                                     holder.binding.progress.visibility = View.INVISIBLE
                                     try {
                                         if (data.backgroundColor != "") {
@@ -166,10 +168,10 @@ class LogoTemplateAdapter(
                                     )
                                 }
 
-                                override fun onLoadCleared() {
+                                override fun onLoadingCancelled(imageUri: String?, view: View?) {
                                     holder.binding.progress.visibility = View.VISIBLE
                                 }
-                            })
+                            }, null)
                     }
                 }else if(holder is AdHolder){
                     // Ad views are cached by holder position. A cached view is removed from its
@@ -193,6 +195,14 @@ class LogoTemplateAdapter(
                 }
             }
     }
+
+    /** Template index of an adapter position (the ad rows before it skipped), as onBindViewHolder maps it. */
+    fun templateIndex(position: Int) =
+        if (adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) position - position / adInterval else position
+
+    /** Adapter position of a template index: the inverse of templateIndex. */
+    fun adapterPosition(index: Int) =
+        if (adsEnabled != false && !PremiumHelper.getInstance().user.isPremium) index + (index - 1) / (adInterval - 1) else index
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -10,7 +10,9 @@ import com.tordevik.esportlogo.ApplicationClass
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.tordevik.esportlogo.databinding.LogoItemBinding
-import com.zipoapps.premiumhelper.d_2
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
+import com.zipoapps.premiumhelper.PremiumHelper
 import java.io.File
 import java.util.ArrayList
 
@@ -47,10 +49,10 @@ class   LogoTemplateAdapter2(val folder: File, val activity: HomeActivity):
             holdLogo.itemView.transitionName = "MyLogoTemplateAdapter_$position"
             val logo = differ.currentList[position]
             // The badge is shown only for paid logos while the user is not premium
-            holdLogo.binding.proBadge.visibility = if (logo.free) View.GONE else if (d_2.a_2.a().d.i()) View.GONE else View.VISIBLE
+            holdLogo.binding.proBadge.visibility = if (logo.isFree) View.GONE else if (PremiumHelper.getInstance().hasActivePurchase()) View.GONE else View.VISIBLE
             // The thumbnail is loaded from the local path folder/thumbName, and the row click is
             // attached in the load callback.
-            e8.d_2.b().a("file://" + folder + "/" + logo.deriveThumbImageName(), k8.b_2(holdLogo.binding.logoImage), ApplicationClass().options, null, LogoImageLoadCallback(holdLogo, this, logo))
+            ImageLoader.getInstance().displayImage("file://" + folder + "/" + logo.deriveThumbImageName(), ImageViewAware(holdLogo.binding.logoImage), ApplicationClass.displayOptions, null, LogoImageLoadCallback(holdLogo, this, logo), null)
             holdLogo.binding.actionButton.setOnClickListener(ActionClickListener(this, position, logo))
         }
     }

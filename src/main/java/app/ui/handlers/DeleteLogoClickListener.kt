@@ -19,7 +19,7 @@ class DeleteLogoClickListener(
             // Without a derivable thumbnail name the file step is skipped and only the stored logo
             // record is deleted.
             logo.deriveThumbImageName()?.let { File(activity.innerLogoDir, it).delete() }
-            val viewModel = activity.logoViewModel
+            val viewModel = activity.viewModel
             // The record is deleted on IO in the view model's scope, and the dialog closes without
             // waiting for it.
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.deleteLogo(logo) }

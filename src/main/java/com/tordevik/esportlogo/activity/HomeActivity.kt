@@ -26,12 +26,14 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import asynctask.BackgroundTask
 import asynctask.Status
 import app.ui.handlers.BackPressActivity
+import app.ui.handlers.MultiFunction
 import com.apkmanager.dialog.abror
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.support.database.LogoDatabase
@@ -40,15 +42,19 @@ import com.tordevik.esportlogo.support.layoutmanager.MyLinearLayoutManager
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.nshmura.snappysmoothscroller.SnapType
 import com.nshmura.snappysmoothscroller.SnappyLinearLayoutManager
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.ImageSize
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware
 import com.zipoapps.premiumhelper.PremiumHelper
 import databinding.HomeBinding
 import databinding.TextDialogBinding
 import app.spec.CategoryGroup
 import app.spec.TemplateData
-import permissions.PermissionHelper
-import permissions.PermissionRationaleDialog
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 import app.sticker.LogoRenderer
 import resource.get_resource_id
 import tracking.ScreenTracker
@@ -60,33 +66,33 @@ import java.io.FileOutputStream
 import java.io.FileWriter
 import java.util.HashMap
 
-class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, PermissionHelper.RationaleCallbacks {
+class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
     private var selectedMenuId:Int = 0
     private var homeState1: Parcelable? = null
     private var homeState2: Parcelable? = null
     private var homeState3: Parcelable? = null
-    private lateinit var logoTemplateAdapter: LogoTemplateAdapter
+    lateinit var logoTemplateAdapter: LogoTemplateAdapter
     private lateinit var logoCategoryAdapter: CategoryAdapter
-    private lateinit var myTemplateAdapter: LogoTemplateAdapter2
+    lateinit var myTemplateAdapter: LogoTemplateAdapter2
     private lateinit var settingAdapter: SettingsAdapter
 
-    private val logos = ArrayList<TemplateData>()
+    val logos = ArrayList<TemplateData>()
     private val categories = ArrayList<CategoryGroup>()
 
     private var logosLoadTask: LoadLogosTask? = null
     private var categoriesLoadTask: LoadCategoriesTask? = null
     private var templatesLoadTask: LoadTemplateThumbnailsTask? = null
-    private lateinit var viewModel : EditorViewModel
-    private var logoName: String? = null
+    lateinit var viewModel : EditorViewModel
+    var logoName: String? = null
     private var thumbnailSize:Int = 300
     private lateinit var typefaces: FontHelper
-    private lateinit var binding: HomeBinding
-    private lateinit var innerLogoDir : File
+    lateinit var binding: HomeBinding
+    lateinit var innerLogoDir : File
     private var isPremium:Boolean = false
 
     init {
-        registerForActivityResult(g.c_2()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     companion object{
@@ -126,7 +132,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         thumbnailSize =  resources.displayMetrics.widthPixels/3
         typefaces = FontHelper()
 
-        isPremium = PremiumHelper.a().d.i()
+        isPremium = PremiumHelper.getInstance().hasActivePurchase()
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             selectTab(item)
             true
@@ -135,7 +141,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
             if (item.itemId == R.id.menu_home) binding.rvTemplates.smoothScrollToPosition(0)
         }
         binding.layoutEmpty.visibility = View.GONE
-        supportActionBar?.f()
+        supportActionBar?.hide()
         binding.layoutHeader.visibility = View.VISIBLE
 
         logoName = applicationContext.getSharedPreferences("my_preferences", MODE_PRIVATE)
@@ -159,18 +165,22 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         // saveResult may be null, in which case nothing is observed. Each emitted save result
         // refreshes the My Logos grid.
         saveResultObserver?.observe(this) { myTemplateAdapter.notifyDataSetChanged() }
+        // Nothing filled My Logos: MultiFunction type 0 is the observer that does.
+        val logosObserver = MultiFunction(this, 0)
+        viewModel.allLogos.observe(this) { logosObserver(it) }
 
         binding.rvTemplates.layoutManager = MyGridLayoutManager(  )
         binding.rvTemplates.adapter = logoTemplateAdapter
         binding.rvCategories.layoutManager = SnappyLinearLayoutManager().also {
             it.orientation = RecyclerView.HORIZONTAL
-            it.p.a = n8.a_2.CENTER
-            it.p.b = DecelerateInterpolator()
+            it.setSnapType(SnapType.CENTER)
+            it.setSnapInterpolator(DecelerateInterpolator())
         }
         binding.rvCategories.adapter = logoCategoryAdapter
         binding.rvMyLogos.layoutManager = MyGridLayoutManager (  )
         binding.rvMyLogos.adapter = myTemplateAdapter
-        binding.rvSettings.layoutManager = MyLinearLayoutManager ( 0 )
+        // 0 would be HORIZONTAL: the settings rows stack vertically.
+        binding.rvSettings.layoutManager = MyLinearLayoutManager ( RecyclerView.VERTICAL )
         binding.rvSettings.adapter = settingAdapter
         binding.bottomNavigation.selectedItemId = R.id.menu_home
 
@@ -207,7 +217,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         return super.onOptionsItemSelected(item)
     }
 
-    @PermissionRequest(REQUEST_CODE_PERMISSION)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
     private fun exportDatabaseToJson() {
         // The export runs only once storage permission is held. Otherwise permission is requested
         // with REQUEST_CODE_PERMISSION and nothing is written.
@@ -226,16 +236,16 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Forward results to PermissionHelper
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class ExportDatabaseTask : BackgroundTask<Void, Void, Boolean>() {
+    private inner class ExportDatabaseTask : BackgroundTask<Void?, Void?, Boolean?>() {
 
         override fun doInBackground(vararg params: Void?): Boolean {
             // A null template list, from a missing database instance or DAO, ends in the "Error"
             // toast. An empty list serializes to "[]" and counts as success.
-            val templates = LogoDatabase.instance?.logoTemplateDao()?.getAll()
+            val templates = LogoDatabase.instance?.logoTemplateDao?.getAllTemplates()
 
             if (templates == null) {
                 return false
@@ -283,19 +293,19 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         }
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // The settings rationale dialog is shown only when the permission is permanently denied.
         // Any other denial does nothing here.
-        if ( PermissionHelper.isPermanentlyDenied( this, perms ) ) {
+        if ( EasyPermissions.somePermissionPermanentlyDenied( this, perms ) ) {
             try {
                 // Show Permission Denied Dialog
-                PermissionRationaleDialog( this,
-                    getString( R.string.title_settings_dialog ),
-                    getString( R.string.rationale_ask_again ),
-                    getString( android.R.string.ok ),
-                    getString( android.R.string.cancel ),
-                    16061
-                ).show()
+                AppSettingsDialog.Builder( this )
+                    .setTitle( getString( R.string.title_settings_dialog ) )
+                    .setRationale( getString( R.string.rationale_ask_again ) )
+                    .setPositiveButton( getString( android.R.string.ok ) )
+                    .setNegativeButton( getString( android.R.string.cancel ) )
+                    .setRequestCode( 16061 )
+                    .build().show()
 
             } catch ( e: Exception ) {
                 e.printStackTrace()
@@ -305,15 +315,15 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
 
 
 
-    override fun onPermissionsGranted(requestedPermission: ArrayList<String>?) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
     override fun onResume() {
         super.onResume()
 
         // Premium status is compared on every resume. Only a change rebuilds the settings rows and
         // reloads the template list, cancelling any load already in progress.
-        if(isPremium!= PremiumHelper.a().d.i()){
-            isPremium = PremiumHelper.a().d.i()
+        if(isPremium!= PremiumHelper.getInstance().hasActivePurchase()){
+            isPremium = PremiumHelper.getInstance().hasActivePurchase()
             settingAdapter.populateItems()
             settingAdapter.notifyDataSetChanged()
             logosLoadTask?.cancel()
@@ -353,7 +363,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
             finish()
     }
 
-    private inner class LoadLogosTask : BackgroundTask<Int, Void, ArrayList<TemplateData>>() {
+    private inner class LoadLogosTask : BackgroundTask<Int?, Void?, ArrayList<TemplateData>?>() {
 
         override fun doInBackground(vararg params: Int?): ArrayList<TemplateData>? {
             try {
@@ -404,7 +414,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         }
     }
 
-    private inner class LoadCategoriesTask : BackgroundTask<Int, Void, ArrayList<CategoryGroup>>() {
+    private inner class LoadCategoriesTask : BackgroundTask<Int?, Void?, ArrayList<CategoryGroup>?>() {
 
         override fun doInBackground(vararg params: Int?): ArrayList<CategoryGroup>? {
             var cats: ArrayList<CategoryGroup>?
@@ -440,7 +450,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
     }
 
     @SuppressLint("StaticFieldLeak")
-    private inner class LoadTemplateThumbnailsTask(private val context: Context, private val startPosition:Int, private var endPosition:Int) : BackgroundTask<Void, HashMap<Int, TemplateData>, List<TemplateData>>() {
+    private inner class LoadTemplateThumbnailsTask(private val context: Context, private val startPosition:Int, private var endPosition:Int) : BackgroundTask<Void?, HashMap<Int, TemplateData>?, List<TemplateData>?>() {
         private var hasMissingThumbnails = false
         override fun doInBackground(vararg params: Void?): List<TemplateData>? {
             val templates: List<TemplateData>
@@ -583,7 +593,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
         }
     }
 
-    private fun loadVisibleThumbnails(){
+    fun loadVisibleThumbnails(){
         try {
             if(binding.rvTemplates.childCount>0) {
                 // Child 0 and the last child bound the range of laid-out rows used for thumbnail
@@ -627,7 +637,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
 
         when (selectedMenuId) {
             R.id.menu_home -> {
-                supportActionBar?.f()
+                supportActionBar?.hide()
                 binding.toolbar.title = getString( R.string.app_name )
                 binding.rvMyLogos.visibility = View.INVISIBLE
                 binding.rvTemplates.visibility = View.VISIBLE
@@ -636,8 +646,8 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
                 binding.toolbar.visibility = View.GONE
                 binding.layoutEmpty.visibility = View.GONE
                 binding.rvSettings.visibility = View.INVISIBLE
-                supportActionBar?.n(false)
-                supportActionBar?.o(false)
+                supportActionBar?.setDisplayHomeAsUpEnabled(false)
+                supportActionBar?.setDisplayShowHomeEnabled(false)
                 binding.rvTemplates.layoutManager?.onRestoreInstanceState(homeState1)
                 // Templates and categories are loaded only when Home is shown with an empty
                 // template adapter. Any earlier load is cancelled first.
@@ -650,7 +660,7 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
             }
             R.id.menu_my_templates -> {
 
-                supportActionBar?.s()
+                supportActionBar?.show()
                 binding.toolbar.title = getString( R.string.my_logos_title )
                 binding.rvMyLogos.visibility = View.VISIBLE
                 binding.layoutHeader.visibility = View.GONE
@@ -660,19 +670,19 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
                 binding.rvSettings.visibility = View.INVISIBLE
                 // The empty placeholder is visible only when there are no saved logos.
                 binding.layoutEmpty.visibility = if(myTemplateAdapter.logos.size != 0) View.INVISIBLE else View.VISIBLE
-                supportActionBar?.n(true)
-                supportActionBar?.o(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
                 binding.rvMyLogos.layoutManager?.onRestoreInstanceState(homeState2)
                 // The placeholder image is loaded only while the saved logo list is empty.
                 if(myTemplateAdapter.logos.size == 0){
-                    val imageLoader = e8.d_2.b()
-                    val imageSize = f8.e_2(300, 300)
-                    imageLoader.a("drawable://" + R.drawable.ic_custom_logo, k8.b_2(binding.imgEmpty), null, imageSize, null)
+                    val imageLoader = ImageLoader.getInstance()
+                    val imageSize = ImageSize(300, 300)
+                    imageLoader.displayImage("drawable://" + R.drawable.ic_custom_logo, ImageViewAware(binding.imgEmpty), null, imageSize, null, null)
                 }
             }
             R.id.menu_settings -> {
 
-                supportActionBar?.s()
+                supportActionBar?.show()
                 binding.toolbar.title = getString( R.string.settings )
                 binding.rvMyLogos.visibility = View.INVISIBLE
                 binding.layoutHeader.visibility = View.GONE
@@ -681,8 +691,8 @@ class HomeActivity : BackPressActivity(), PermissionHelper.PermissionCallbacks, 
                 binding.rvCategories.visibility = View.INVISIBLE
                 binding.layoutEmpty.visibility = View.GONE
                 binding.rvSettings.visibility = View.VISIBLE
-                supportActionBar?.n(true)
-                supportActionBar?.o(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
                 binding.rvSettings.layoutManager?.onRestoreInstanceState(homeState3)
             }
         }

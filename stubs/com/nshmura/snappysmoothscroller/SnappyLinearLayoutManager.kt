@@ -1,0 +1,29 @@
+// Stand-in for the snappysmoothscroller library (com.nshmura:snappysmoothscroller, not served):
+// a LinearLayoutManager whose smooth scroll snaps the target by the snap type the caller sets.
+package com.nshmura.snappysmoothscroller
+
+import android.content.Context
+import android.view.animation.Interpolator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+open class SnappyLinearLayoutManager(context: Context? = null, orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false) :
+    LinearLayoutManager(context, orientation, reverseLayout) {
+
+    private var snapType = SnapType.VISIBLE
+    private var snapInterpolator: Interpolator? = null
+
+    fun setSnapType(snapType: SnapType) {
+        this.snapType = snapType
+    }
+
+    fun setSnapInterpolator(interpolator: Interpolator?) {
+        snapInterpolator = interpolator
+    }
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val scroller = SnappySmoothScroller(recyclerView.context, snapType, snapInterpolator)
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
+}
