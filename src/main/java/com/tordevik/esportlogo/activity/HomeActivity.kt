@@ -137,9 +137,6 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             selectTab(item)
             true
         }
-        binding.bottomNavigation.setOnNavigationItemReselectedListener { item ->
-            if (item.itemId == R.id.menu_home) binding.rvTemplates.smoothScrollToPosition(0)
-        }
         binding.layoutEmpty.visibility = View.GONE
         supportActionBar?.hide()
         binding.layoutHeader.visibility = View.VISIBLE
@@ -183,6 +180,11 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         binding.rvSettings.layoutManager = MyLinearLayoutManager ( RecyclerView.VERTICAL )
         binding.rvSettings.adapter = settingAdapter
         binding.bottomNavigation.selectedItemId = R.id.menu_home
+        // Registered after the first selection: Home is checked from the start, so a reselect
+        // listener in place would take that selection and nothing would load.
+        binding.bottomNavigation.setOnNavigationItemReselectedListener { item ->
+            if (item.itemId == R.id.menu_home) binding.rvTemplates.smoothScrollToPosition(0)
+        }
 
 
         binding.btnEditName.setOnClickListener { showLogoNameDialog() }

@@ -1,0 +1,91 @@
+package com.tordevik.esportlogo.home
+
+import android.content.Context
+import android.view.View
+import com.tordevik.esportlogo.ApplicationClass
+import com.tordevik.esportlogo.R
+import com.tordevik.esportlogo.support.database.LogoDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HomeStartTest {
+
+    @Before
+    fun setUp() {
+        inMemoryDatabase()
+    }
+
+    @After
+    fun tearDown() {
+        LogoDatabase.instance?.close()
+        LogoDatabase.instance = null
+    }
+
+    @Test
+    fun firstRunStoresEsportAndOpensTheNameDialogWhichRefusesEmptyAndStoresAValidName() {
+        val home = startHome()
+        assertTrue(home.application is ApplicationClass)
+        val prefs = app().getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
+        assertEquals("Esport", prefs.getString("preferences_logo_name", null))
+        assertEquals("Esport", home.binding.tvLogoName.text.toString())
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+
+        val etName = dialog.findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.etName)
+        val tilName = dialog.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilName)
+        etName.setText("")
+        dialog.findViewById<View>(R.id.btnAdd).performClick()
+        assertEquals(home.getString(R.string.name_is_mandatory), tilName.error)
+        assertTrue(dialog.isShowing)
+        assertEquals("Esport", prefs.getString("preferences_logo_name", null))
+
+        etName.setText("Wolves")
+        assertNull(tilName.error)
+        dialog.findViewById<View>(R.id.btnAdd).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals("Wolves", prefs.getString("preferences_logo_name", null))
+        assertEquals("Wolves", home.binding.tvLogoName.text.toString())
+    }
+
+    @Test
+    fun headerButtonReopensTheDialogWithTheStoredName() {
+        storeName("Bears")
+        val home = startHome()
+        assertNull(ShadowDialog.getLatestDialog())
+        home.binding.btnEditName.performClick()
+        val etName = ShadowDialog.getLatestDialog().findViewById<android.widget.EditText>(R.id.etName)
+        assertEquals("Bears", etName.text.toString())
+    }
+
+    @Test
+    fun tabsSwitchListsAndBackOrUpReturnsHomeThenBackFinishes() {
+        storeName("Bears")
+        val home = startHome()
+        val b = home.binding
+        b.bottomNavigation.selectedItemId = R.id.menu_settings
+        assertEquals(View.VISIBLE, b.rvSettings.visibility)
+        assertEquals(View.GONE, b.layoutHeader.visibility)
+        assertEquals(home.getString(R.string.settings), b.toolbar.title)
+
+        home.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
+        assertEquals(R.id.menu_home, b.bottomNavigation.selectedItemId)
+        assertEquals(View.VISIBLE, b.rvTemplates.visibility)
+
+        b.bottomNavigation.selectedItemId = R.id.menu_my_templates
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.menu_home, b.bottomNavigation.selectedItemId)
+        assertFalse(home.isFinishing)
+        home.onBackPressedDispatcher.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+}
