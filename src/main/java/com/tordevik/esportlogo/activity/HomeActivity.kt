@@ -586,7 +586,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                             // longer exists in items.
                             if (key < items.size) {
                                 items[key] = logoTemplate
-                                logoTemplateAdapter.notifyItemChanged(key)
+                                logoTemplateAdapter.notifyItemChanged(logoTemplateAdapter.adapterPosition(key))
                             }
                         }
                     }
@@ -613,7 +613,8 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
                 // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) for a child that
                 // has no adapter position. The start is clamped to 0; the end is passed as given.
-                templatesLoadTask = LoadTemplateThumbnailsTask(this@HomeActivity.applicationContext,firstVisiblePosition.coerceAtLeast(0),lastVisiblePosition).also { it.execute() }
+                // Ad rows shift adapter positions away from template indexes: the task takes indexes.
+                templatesLoadTask = LoadTemplateThumbnailsTask(this@HomeActivity.applicationContext,logoTemplateAdapter.templateIndex(firstVisiblePosition.coerceAtLeast(0)),logoTemplateAdapter.templateIndex(lastVisiblePosition)).also { it.execute() }
             }
         }catch (ex:Exception){
             ex.printStackTrace()
