@@ -137,9 +137,6 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             selectTab(item)
             true
         }
-        binding.bottomNavigation.setOnNavigationItemReselectedListener { item ->
-            if (item.itemId == R.id.menu_home) binding.rvTemplates.smoothScrollToPosition(0)
-        }
         binding.layoutEmpty.visibility = View.GONE
         supportActionBar?.hide()
         binding.layoutHeader.visibility = View.VISIBLE
@@ -183,6 +180,11 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         binding.rvSettings.layoutManager = MyLinearLayoutManager ( RecyclerView.VERTICAL )
         binding.rvSettings.adapter = settingAdapter
         binding.bottomNavigation.selectedItemId = R.id.menu_home
+        // Registered after the first selection: Home is checked from the start, so a reselect
+        // listener in place would take that selection and nothing would load.
+        binding.bottomNavigation.setOnNavigationItemReselectedListener { item ->
+            if (item.itemId == R.id.menu_home) binding.rvTemplates.smoothScrollToPosition(0)
+        }
 
 
         binding.btnEditName.setOnClickListener { showLogoNameDialog() }
@@ -584,7 +586,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                             // longer exists in items.
                             if (key < items.size) {
                                 items[key] = logoTemplate
-                                logoTemplateAdapter.notifyItemChanged(key)
+                                logoTemplateAdapter.notifyItemChanged(logoTemplateAdapter.adapterPosition(key))
                             }
                         }
                     }
@@ -611,7 +613,8 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
                 // getChildAdapterPosition returns RecyclerView.NO_POSITION (-1) for a child that
                 // has no adapter position. The start is clamped to 0; the end is passed as given.
-                templatesLoadTask = LoadTemplateThumbnailsTask(this@HomeActivity.applicationContext,firstVisiblePosition.coerceAtLeast(0),lastVisiblePosition).also { it.execute() }
+                // Ad rows shift adapter positions away from template indexes: the task takes indexes.
+                templatesLoadTask = LoadTemplateThumbnailsTask(this@HomeActivity.applicationContext,logoTemplateAdapter.templateIndex(firstVisiblePosition.coerceAtLeast(0)),logoTemplateAdapter.templateIndex(lastVisiblePosition)).also { it.execute() }
             }
         }catch (ex:Exception){
             ex.printStackTrace()
