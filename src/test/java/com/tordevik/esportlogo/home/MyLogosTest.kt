@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,7 +106,7 @@ class MyLogosTest {
         val home = startHome()
         home.onOptionsItemSelected(RoboMenuItem(R.id.menu_export_json))
         val export = File(app().filesDir, "logo_export.json")
-        idleUntil { export.exists() }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Json Saved" }
         val ids = JsonParser.parseString(export.readText()).asJsonArray.map { it.asJsonObject["logoId"].asString }
         assertEquals(listOf("New", "Old"), ids)
     }
