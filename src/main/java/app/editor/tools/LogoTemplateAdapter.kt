@@ -43,16 +43,15 @@ class LogoTemplateAdapter(
     private val adInterval = 9
 
     /**
-     * Null input is ignored. The list is copied into items and handed to the differ, and
-     * notifyDataSetChanged redraws every row without waiting for the diff.
+     * Null input is ignored. The list is handed to the differ, and copied into items when the
+     * differ commits it, so the count changes together with the differ's own row updates.
      */
-    @SuppressLint("NotifyDataSetChanged")
     fun submitItems(items: List<TemplateData>?) {
         items?.let {
-            this.items.clear()
-            this.items.addAll(items)
-            differ.submitList(it)
-            notifyDataSetChanged()
+            differ.submitList(it) {
+                this.items.clear()
+                this.items.addAll(items)
+            }
         }
     }
 

@@ -142,10 +142,9 @@ internal class StickerItemClickListener(
                         if (items != null) {
                             fontAdapter.items = items
                         }
-                        // Both the differ and the full refresh are driven from fontAdapter.items,
-                        // whether it is new or kept.
+                        // The differ is driven from fontAdapter.items, whether it is new or kept,
+                        // and reports the change to the list itself.
                         fontAdapter.differ.submitList(fontAdapter.items, null)
-                        fontAdapter.notifyDataSetChanged()
                         activity.bottomFont.setState(BottomSheetBehavior.STATE_EXPANDED)
                         // A new callback is added each time this tool is opened.
                         activity.bottomFont.addBottomSheetCallback(

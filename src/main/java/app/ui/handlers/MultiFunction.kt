@@ -20,9 +20,9 @@ class MultiFunction(
                 val list = p1 as List<TemplateData>?
                 if (list != null) {
                     try {
-                        // The adapter's backing list is replaced in place and fully rebound. Any
-                        // exception is printed and swallowed, so the observer keeps working.
-                        with (activity.myTemplateAdapter) { logos.clear(); logos.addAll(list); differ.submitList(list, null); notifyDataSetChanged() }
+                        // The adapter's backing list is replaced in place when the differ commits
+                        // the list. Any exception is printed and swallowed, so the observer keeps working.
+                        with (activity.myTemplateAdapter) { differ.submitList(list) { logos.clear(); logos.addAll(list) } }
                         activity.binding.rvMyLogos.post(MultiRunnable(activity, 0))
                         if (activity.binding.rvMyLogos.visibility == 0) {
                             // The empty view changes only while the list is visible (0 is

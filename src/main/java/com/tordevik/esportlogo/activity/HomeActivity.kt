@@ -403,10 +403,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                 logos.clear()
                 logos.addAll(result.toList())
                 val newItems = result.toList()
-                logoTemplateAdapter.items.addAll(newItems)
-                logoTemplateAdapter.differ.submitList(newItems, null)
-                logoTemplateAdapter.notifyItemRangeChanged(0, newItems.size)
-                logoTemplateAdapter.submitItems(result.toList())
+                logoTemplateAdapter.submitItems(newItems)
 
                 // The 300 ms delay gives the RecyclerView a chance to lay out the new items first.
                 // loadVisibleThumbnails does nothing while childCount is 0.

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -78,6 +79,28 @@ class MyLogosTest {
         assertFalse(editor.getBooleanExtra("_param_logo_template_server_", true))
         row(home, 0).performClick()
         assertEquals(StartLikeProActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLogoSavedFromATemplateIsListedWhenHomeComesBack() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get()
+        val grid = home.binding.rvTemplates
+        idleUntil { grid.findViewHolderForAdapterPosition(0)?.itemView?.hasOnClickListeners() == true }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        controller.pause().stop()
+
+        val editor = Robolectric.buildActivity(MainActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { editor.binder.drawView.stickerList.size >= 3 }
+        editor.binder.btnAction.performClick()
+        idleUntil { shadowOf(editor).nextStartedActivity != null }
+
+        controller.restart().resume()
+        home.binding.bottomNavigation.selectedItemId = R.id.menu_my_templates
+        idleUntil { home.binding.rvMyLogos.findViewHolderForAdapterPosition(0)?.itemView?.hasOnClickListeners() == true }
+        assertEquals(db.logoTemplateDao.getAllTemplates().map { it.logoId }, home.myTemplateAdapter.differ.currentList.map { it.logoId })
+        assertEquals(1, home.binding.rvMyLogos.childCount)
+        assertTrue(home.binding.layoutEmpty.visibility != View.VISIBLE)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.tordevik.esportlogo.home
 
 import app.editor.tools.LogoTemplateAdapter
+import android.os.Looper
 import app.spec.TemplateData
 import com.google.gson.Gson
 import com.tordevik.esportlogo.R
+import com.tordevik.esportlogo.activity.HomeActivity
 import com.tordevik.esportlogo.activity.MainActivity
 import com.tordevik.esportlogo.support.database.LogoDatabase
 import com.zipoapps.premiumhelper.PremiumHelper
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
@@ -36,21 +39,29 @@ class TemplatesTest {
         LogoDatabase.instance = null
     }
 
+    /** Taps a chip, then lets frames come as on a device: the differ's thread answers, the main looper's clock runs. */
+    private fun tapChip(home: HomeActivity, position: Int) {
+        home.binding.rvCategories.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
     @Test
     fun gridListsEveryTemplateNamedWithTheTeamAndChipsFilterIt() {
         val home = startHome()
         val adapter = home.logoTemplateAdapter
-        idleUntil { adapter.itemCount == shipped.size && home.binding.rvCategories.childCount > 1 }
+        idleUntil { adapter.itemCount == shipped.size && home.binding.rvCategories.childCount > 2 }
         assertEquals(shipped.map { it.mascotImageName }, adapter.items.map { it.mascotImageName })
         assertTrue(adapter.items.all { it.logoName == "Wolves" })
 
-        home.binding.rvCategories.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val group = (home.binding.rvCategories.adapter as app.editor.tools.CategoryAdapter).items[1]
-        assertEquals(group.items!!.map { it.image }, adapter.items.map { it.mascotImageName })
-
-        home.binding.rvCategories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(home.getString(R.string.category_all), (home.binding.rvCategories.adapter as app.editor.tools.CategoryAdapter).items[0].category)
-        assertEquals(shipped.size, adapter.items.size)
+        val chips = home.binding.rvCategories.adapter as app.editor.tools.CategoryAdapter
+        assertEquals(home.getString(R.string.category_all), chips.items[0].category)
+        tapChip(home, 2)
+        assertEquals(chips.items[2].items!!.map { it.image }, adapter.differ.currentList.map { it.mascotImageName })
+        tapChip(home, 0)
+        assertEquals(shipped.map { it.mascotImageName }, adapter.differ.currentList.map { it.mascotImageName })
+        val grid = home.binding.rvTemplates
+        assertEquals(shipped.size, grid.childCount)
+        assertTrue(shipped.indices.all { grid.findViewHolderForAdapterPosition(it)!!.itemView.isShown })
     }
 
     @Test
