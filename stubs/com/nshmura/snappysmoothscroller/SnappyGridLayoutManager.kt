@@ -3,7 +3,6 @@
 package com.nshmura.snappysmoothscroller
 
 import android.content.Context
-import android.view.animation.Interpolator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,18 +10,13 @@ open class SnappyGridLayoutManager(context: Context?, spanCount: Int, orientatio
     GridLayoutManager(context, spanCount, orientation, reverseLayout) {
 
     private var snapType = SnapType.VISIBLE
-    private var snapInterpolator: Interpolator? = null
 
     fun setSnapType(snapType: SnapType) {
         this.snapType = snapType
     }
 
-    fun setSnapInterpolator(interpolator: Interpolator?) {
-        snapInterpolator = interpolator
-    }
-
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
-        val scroller = SnappySmoothScroller(recyclerView.context, snapType, snapInterpolator)
+        val scroller = SnappySmoothScroller(recyclerView.context, snapType, null)
         scroller.targetPosition = position
         startSmoothScroll(scroller)
     }

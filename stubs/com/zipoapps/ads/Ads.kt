@@ -11,7 +11,6 @@ enum class AdValidationMode { VALIDATE_INTENT_WITH_AD }
 
 interface NativeAdLoadListener {
     fun onNativeAdLoaded(adView: View)
-    fun onNativeAdFailedToLoad() {}
 }
 
 class NativeAdLoader {

@@ -1,5 +1,5 @@
 // Stand-in for the ads-and-billing SDK com.zipoapps.premiumhelper (PremiumHelper), which is not served.
-// The app's renamed copies of it (app.premium.*, app.helper.core.*, app.ads.*) point here too.
+// Only files left out of the build name it otherwise (app.helper.core.*, app.ads.*).
 // Premium is false unless a test sets it; offers sell nothing; no ad loads.
 package com.zipoapps.premiumhelper
 
@@ -57,8 +57,6 @@ class PremiumHelper(val application: Application, val configuration: PremiumHelp
 
     fun showPremiumOffering(activity: Activity, source: String) = offers.show(activity, source)
 
-    fun logShare() {}
-
     /** The SDK would skip its app-open ad when the app comes back from the share sheet; no ads here. */
     fun ignoreNextAppStart() {}
 
@@ -109,7 +107,7 @@ class PremiumHelper(val application: Application, val configuration: PremiumHelp
 
     /** The paywall: the StartLikePro screen, which sells nothing here. */
     inner class Offers {
-        fun show(activity: Activity, source: String, requestCode: Int = -1) {
+        fun show(activity: Activity, source: String) {
             activity.startActivity(Intent(activity, StartLikeProActivity::class.java).putExtra(StartLikeProActivity.EXTRA_SOURCE, source))
         }
     }

@@ -1,5 +1,5 @@
-// Stand-in for the remote config that com.zipoapps.premiumhelper reads (the app names it app.premium.helper.*):
-// values set by a test, else the caller's default.
+// Stand-in for the remote config that com.zipoapps.premiumhelper reads:
+// values set by a test, else the caller's default, read directly or through AdCoroutineUtils.getString.
 package com.zipoapps.premiumhelper
 
 object RemoteConfigProvider {

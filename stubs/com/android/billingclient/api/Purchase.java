@@ -1,16 +1,11 @@
 // Stand-in for Play Billing (com.android.billingclient.api) classes used by the older UpgradeProActivity.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One purchase the store holds. */
 public final class Purchase {
-    private final JSONObject json;
-
-    public Purchase(String json) throws JSONException {
-        this.json = new JSONObject(json);
-    }
+    private JSONObject json;
 
     /** purchase state: 1 purchased */
     public int a() {

@@ -1,18 +1,12 @@
 // Stand-in for Play Billing (com.android.billingclient.api) classes used by the older UpgradeProActivity.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /** One SKU the store offers: its JSON as given and parsed. */
 public final class SkuDetails {
-    public final String a;
-    public final JSONObject b;
-
-    public SkuDetails(String json) throws JSONException {
-        this.a = json;
-        this.b = new JSONObject(json);
-    }
+    public String a;
+    public JSONObject b;
 
     /** sku */
     public String a() {

@@ -1,5 +1,4 @@
-// Stand-in for the remote-config keys of com.zipoapps.premiumhelper (the app also names them app.premium.helper.config
-// and app.helper.core.config.Configuration).
+// Stand-in for the remote-config keys of com.zipoapps.premiumhelper.
 package com.zipoapps.premiumhelper.configuration
 
 enum class RemoteConfig(val key: String, val default: String = "") {

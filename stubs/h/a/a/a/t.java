@@ -4,9 +4,6 @@ package h.a.a.a;
 
 /** One SKU of a details query. */
 public final class t {
-    public final String a;
-
     public t(String sku) {
-        this.a = sku;
     }
 }

@@ -35,7 +35,7 @@ class CategoryClickListener(
             binding.rvTemplates.scrollToPosition(0)
             binding.rvTemplates.smoothScrollToPosition(0)
             // Posted so the callback runs after this click completes. The two branches post
-            // different runnables, with 0 and 1.
+            // the same runnable, kind 0, which loads the visible thumbnails.
             Handler().post(CallbackRunnable(activity,0))
         } else {
             val arrayList: ArrayList<TemplateData> = ArrayList()

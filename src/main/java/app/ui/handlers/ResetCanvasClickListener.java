@@ -38,8 +38,8 @@ public final class ResetCanvasClickListener implements DialogInterface.OnClickLi
             ActivityBinder drawBinder = mainActivity.binder;
             if (drawBinder != null) {
                 ADrawView aDrawView = drawBinder.drawView;
-                // Unlike the flip, this empties the whole list; invalidate then redraws the blank
-                // canvas.
+                // Unlike the flip, this empties the whole list; the opened template is then loaded
+                // again below.
                 aDrawView.getStickerList().clear();
                 aDrawView.invalidate();
                 // The older editor's setEmptyState/refreshEditor: a fresh copy of the opened template
