@@ -24,7 +24,8 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
             0 -> {
                 val activity = (target as LogoTemplateAdapter2).activity
                 val template = data as TemplateData
-                val dialog = BottomSheetDialog(activity, R.style.Theme_EsportLogo_BottomSheetDialog)
+                // 2132017165: bottom sheet dialog theme resource
+                val dialog = BottomSheetDialog(activity, 2132017165)
 
                 val layout =
                     LayoutInflater.from(dialog.context).inflate(R.layout.fragment_logo_delete_input, null)

@@ -6,7 +6,6 @@ import app.ui.handlers.CallbackRunnable
 import app.spec.CategoryGroup
 import app.spec.ImageItem
 import app.spec.TemplateData
-import com.tordevik.esportlogo.R
 
 /**
  * Filters the template list by the clicked category and returns the list to the top.
@@ -25,7 +24,7 @@ class CategoryClickListener(
         val logos: ArrayList<TemplateData> = activity.logos
         binding.rvCategories.smoothScrollToPosition(position)
         // The category whose name equals this string resource shows every logo unfiltered.
-        val isAll = item.category == activity.getString(R.string.category_all)
+        val isAll = item.category == activity.getString(2131951658)
         if (isAll) {
             // Each template gets the current logo name before it is submitted.
             for (templateData in logos) {

@@ -47,18 +47,18 @@ class ColorAdapter(
             when (item.id) {
                 0 -> {
                     binding.imageView.setColorFilter(null)
-                    binding.imageView.setImageResource(R.drawable.ic_color_picker)
+                    binding.imageView.setImageResource(2131231025)
                     binding.imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 }
 
                 1 -> {
                     binding.imageView.setColorFilter(null)
-                    binding.imageView.setImageResource(R.drawable.logo_tran_bg)
+                    binding.imageView.setImageResource(2131231256)
                     binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
                 }
 
                 2,3 -> {
-                    binding.imageView.setImageResource(R.drawable.bg_color_swatch)
+                    binding.imageView.setImageResource(2131230962)
                     // If applying the tint throws, the row keeps the untinted image.
                     try {
                         binding.imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -125,7 +125,7 @@ class ColorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // The view is inflated unattached, because RecyclerView attaches it itself.
-        val view = inflater.inflate(R.layout.item_color, parent, false)
+        val view = inflater.inflate(2131558444, parent, false)
 
 
         val id = R.id.img

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import app.color.UiUtils
 import app.spec.IdName
-import com.tordevik.esportlogo.R
 
 /**
  * Click handler for one color row. The position is the row index captured when the holder was last
@@ -52,7 +51,7 @@ class ColorClickListener(
                         binding.backgroundImage.backgroundType = 1
                         binding.backgroundImage.backgroundValue = ""
                         binding.backgroundImage.scaleType = ImageView.ScaleType.FIT_XY
-                        binding.backgroundImage.setImageResource(R.drawable.logo_tran_bg)
+                        binding.backgroundImage.setImageResource(2131231256)
                     }
                     // Ids 2 and 3 carry one color string in name, and id 4 carries a
                     // comma-separated gradient list.

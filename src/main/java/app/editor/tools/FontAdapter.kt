@@ -42,7 +42,7 @@ class FontAdapter(
         RecyclerView.ViewHolder(binding.rootLayout)
 
     init {
-        title = context.getString(R.string.font_preview_text)
+        title = context.getString(2131951668)
     }
 
     fun setTitle(title: String) {
@@ -104,7 +104,7 @@ class FontAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val view = inflater.inflate(R.layout.item_font, parent, false)
+        val view = inflater.inflate(2131558445, parent, false)
         val layout = view as ConstraintLayout
 
         var id = R.id.title

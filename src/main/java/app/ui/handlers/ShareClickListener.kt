@@ -4,7 +4,6 @@ import android.view.View
 import com.tordevik.esportlogo.activity.MainActivity
 import com.tordevik.esportlogo.activity.PreviewActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.tordevik.esportlogo.R
 
 class ShareClickListener(
     private val target: Any,
@@ -20,10 +19,10 @@ class ShareClickListener(
                 val resetListener = ResetCanvasClickListener(activity)
                 val dismissListener = DismissDialogListener(0)
                 // The same string resource serves as the title and the positive button.
-                builder.setTitle(R.string.reset_canvas)
-                    .setMessage(R.string.reset_canvas_message)
-                    .setNegativeButton(R.string.cancel, dismissListener)
-                    .setPositiveButton(R.string.reset_canvas, resetListener)
+                builder.setTitle(2131952068)
+                    .setMessage(2131952069)
+                    .setNegativeButton(2131951749, dismissListener)
+                    .setPositiveButton(2131952068, resetListener)
                     .create()
                     .show()
             }
