@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +28,10 @@ public final class ActivityBinder implements ViewBinding {
     @NonNull public final MyImageView backgroundImage;
     @NonNull public final FrameLayout progressOverlay;
     @NonNull public final FrameLayout hintLayout;
-    @NonNull public final AppCompatImageButton btnBack;
-    @NonNull public final AppCompatImageButton btnAction;
-    @NonNull public final AppCompatImageButton btnSwap;
-    @NonNull public final AppCompatImageButton btnShare;
+    @NonNull public final MaterialButton btnBack;
+    @NonNull public final MaterialButton btnAction;
+    @NonNull public final MaterialButton btnSwap;
+    @NonNull public final MaterialButton btnShare;
     @NonNull public final BottomNavigationView bottomNavigation;
     @NonNull public final RecyclerView tabList;
     @NonNull public final LinearLayout colorSheet;

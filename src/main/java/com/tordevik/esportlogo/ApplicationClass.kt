@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -265,7 +264,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
 
                             visibility = View.GONE
                         }
-                        findContentChild<ImageView>(0).apply {
+                        findContentChild<TextView>(0).apply {
                             visibility = View.VISIBLE
                             setOnClickListener(OnboardingClickListener(activity))
                         }
@@ -298,7 +297,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
                     findContentChild<TextView>(4).apply {
                         visibility = View.GONE
                     }
-                    findContentChild<ImageView>(0).apply {
+                    findContentChild<TextView>(0).apply {
                         visibility = View.VISIBLE
 
                         setOnClickListener(OnboardingClickListener(activity))

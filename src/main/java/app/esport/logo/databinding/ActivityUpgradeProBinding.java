@@ -21,7 +21,7 @@ public final class ActivityUpgradeProBinding implements ViewBinding {
     @NonNull
     public final MaterialButton buttonPurchase;
     @NonNull
-    public final AppCompatImageView imageViewClose;
+    public final MaterialButton imageViewClose;
     @NonNull
     public final AppCompatImageView imageViewLogo;
     @NonNull
@@ -42,7 +42,7 @@ public final class ActivityUpgradeProBinding implements ViewBinding {
     public final AppCompatTextView textViewRestore;
 
     public ActivityUpgradeProBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView appCompatImageView,
-            @NonNull MaterialButton buttonPurchase, @NonNull AppCompatImageView imageViewClose,
+            @NonNull MaterialButton buttonPurchase, @NonNull MaterialButton imageViewClose,
             @NonNull AppCompatImageView imageViewLogo, @NonNull ConstraintLayout layoutRestore,
             @NonNull LinearLayout layoutRestoreProgress, @NonNull ProgressBar progressLoader,
             @NonNull AppCompatTextView textViewDesc, @NonNull MaterialButton textViewFonts,

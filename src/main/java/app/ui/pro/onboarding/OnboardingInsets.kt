@@ -6,15 +6,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowInsets
 
-import androidx.appcompat.widget.AppCompatImageView
-
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 
 fun StartLikeProActivity.applyWindowInsets() {
     // Handle window insets on Android 9 and above
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val content = findViewById<View>(android.R.id.content)
-        val child = findContentChild<AppCompatImageView>(0)
+        val child = findContentChild<View>(0)
 
         // Wait for the first layout pass
         content.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -55,7 +53,7 @@ enum class UpgradeStyle {
  * Keeps the close button below the status bar: its top margin takes the part of the top inset that
  * the content view does not already clear.
  */
-class WindowInsetsListener(private val child: AppCompatImageView, private val content: View) : View.OnApplyWindowInsetsListener {
+class WindowInsetsListener(private val child: View, private val content: View) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val location = IntArray(2)
         content.getLocationOnScreen(location)

@@ -456,7 +456,7 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             MaterialButton buttonPurchase = (MaterialButton) view.findViewById(R.id.buttonPurchase);
             if (buttonPurchase != null) {
                 missingId = R.id.imageViewClose;
-                AppCompatImageView imageViewClose = (AppCompatImageView) view.findViewById(R.id.imageViewClose);
+                MaterialButton imageViewClose = (MaterialButton) view.findViewById(R.id.imageViewClose);
                 if (imageViewClose != null) {
                     missingId = R.id.imageViewLogo;
                     AppCompatImageView imageViewLogo = (AppCompatImageView) view.findViewById(R.id.imageViewLogo);

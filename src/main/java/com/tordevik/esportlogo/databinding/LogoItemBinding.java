@@ -1,7 +1,7 @@
 package com.tordevik.esportlogo.databinding;
 
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +12,7 @@ public final class LogoItemBinding implements ViewBinding {
     @NonNull private final View rootView;
     @NonNull public final ImageView logoImage;
     @NonNull public final ImageView proBadge;
-    @NonNull public final ImageButton actionButton;
+    @NonNull public final Button actionButton;
 
     private LogoItemBinding(@NonNull View rootView) {
         this.rootView = rootView;
