@@ -105,6 +105,8 @@ class EditorTest {
         assertEquals(100f, a.binder.valueSlider.valueTo)
         tab(R.id.nav_background)
         assertEquals(View.GONE, a.binder.valueSlider.visibility)
+        // The palette reaches the list through the differ's thread.
+        for (i in 0 until 50) if (a.colorAdapter.itemCount > 40) break else { Thread.sleep(20); idle() }
         assertTrue(a.colorAdapter.itemCount > 40)
     }
 
