@@ -1,6 +1,5 @@
 package app.editor.tools
 
-import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View

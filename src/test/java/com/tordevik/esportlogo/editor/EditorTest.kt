@@ -21,6 +21,7 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.textfield.TextInputLayout
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.MainActivity
+import com.tordevik.esportlogo.home.idleUntil
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,7 +107,7 @@ class EditorTest {
         tab(R.id.nav_background)
         assertEquals(View.GONE, a.binder.valueSlider.visibility)
         // The palette reaches the list through the differ's thread.
-        for (i in 0 until 50) if (a.colorAdapter.itemCount > 40) break else { Thread.sleep(20); idle() }
+        idleUntil { a.colorAdapter.itemCount > 40 }
         assertTrue(a.colorAdapter.itemCount > 40)
     }
 

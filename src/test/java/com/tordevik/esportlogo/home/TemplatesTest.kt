@@ -1,7 +1,7 @@
 package com.tordevik.esportlogo.home
 
-import app.editor.tools.LogoTemplateAdapter
 import android.os.Looper
+import app.editor.tools.LogoTemplateAdapter
 import app.spec.TemplateData
 import com.google.gson.Gson
 import com.tordevik.esportlogo.R
@@ -39,10 +39,11 @@ class TemplatesTest {
         LogoDatabase.instance = null
     }
 
-    /** Taps a chip, then lets frames come as on a device: the differ's thread answers, the main looper's clock runs. */
-    private fun tapChip(home: HomeActivity, position: Int) {
+    /** Taps a chip, then lets frames come as on a device until the differ's thread has answered with [shown], and a few more. */
+    private fun tapChip(home: HomeActivity, position: Int, shown: List<String?>) {
         home.binding.rvCategories.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        idleUntil { home.logoTemplateAdapter.differ.currentList.map { it.mascotImageName } == shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     @Test
@@ -55,9 +56,9 @@ class TemplatesTest {
 
         val chips = home.binding.rvCategories.adapter as app.editor.tools.CategoryAdapter
         assertEquals(home.getString(R.string.category_all), chips.items[0].category)
-        tapChip(home, 2)
+        tapChip(home, 2, chips.items[2].items!!.map { it.image })
         assertEquals(chips.items[2].items!!.map { it.image }, adapter.differ.currentList.map { it.mascotImageName })
-        tapChip(home, 0)
+        tapChip(home, 0, shipped.map { it.mascotImageName })
         assertEquals(shipped.map { it.mascotImageName }, adapter.differ.currentList.map { it.mascotImageName })
         val grid = home.binding.rvTemplates
         assertEquals(shipped.size, grid.childCount)
