@@ -30,7 +30,8 @@ class BannerLoadJob(
                 }
             })
         }
-        // A null result means no banner was loaded, and the container is left unchanged.
-        bannerAd?.let { container.addView(it) }
+        // A null result means no banner was loaded, and the container is left unchanged. The view
+        // is added on the main dispatcher too, whatever dispatcher run was called from.
+        bannerAd?.let { withContext(Dispatchers.Main) { container.addView(it) } }
     }
 }

@@ -1,8 +1,9 @@
 package asynctask
 
 /**
- * Waits for the background result; throws NullPointerException before execute sets deferred.
+ * Cancels the task as the member cancel does: onPostExecute is skipped and the running work is
+ * cancelled, without waiting for it.
  */
 suspend fun AsyncTaskCoroutines<*, *, *>.cancel() {
-    deferred!!.await()
+    cancel(true)
 }

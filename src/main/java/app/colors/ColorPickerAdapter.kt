@@ -33,10 +33,10 @@ class ColorPickerAdapter(val listener: OnColorSelectionListener) :
         AsyncListDiffer<ColorOption>(this, diffCallback)
 
     /**
-     * Counts the items list, not the differ's, so the two sizes can differ.
+     * Counts the differ's list, which the rows bind and whose updates the differ announces.
      */
     override fun getItemCount(): Int {
-        return items.size
+        return differ.currentList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): ColorViewHolder {
@@ -46,7 +46,7 @@ class ColorPickerAdapter(val listener: OnColorSelectionListener) :
     }
 
     override fun onBindViewHolder(holder: ColorViewHolder, position: Int) {
-        // items may be longer than the differ's list, so out-of-range positions are left unbound.
+        // Positions past the differ's list are left unbound.
         if (differ.currentList.size <= position) {
             return
         }
@@ -123,8 +123,8 @@ class ColorPickerAdapter(val listener: OnColorSelectionListener) :
     }
 
     /**
-     * A null list is ignored. items is refilled only while the count is zero; later lists reach
-     * the differ alone.
+     * A null list is ignored. items is refilled only while the differ's list is empty; the count
+     * and rows follow the differ.
      */
     fun submitList(newList: ArrayList<ColorOption>?) {
         if (newList == null) {

@@ -28,8 +28,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter for the template thumbnails. The count comes from items, and binding reads the differ's
- * list.
+ * Adapter for the template thumbnails. The count and binding both read the differ's list; items
+ * keeps a copy of the last list set.
  */
 public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplateAdapter.LogoViewHolder> {
     public final OnLogoClickListener listener;
@@ -40,7 +40,7 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return differ.getCurrentList().size();
     }
 
     public static final class LogoViewHolder extends RecyclerView.ViewHolder {
@@ -76,8 +76,8 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
         items.clear();
         items.addAll(list);
         differ.submitList(list);
-        // The full refresh redraws all rows regardless of the diff, since the count comes from
-        // items, which has just changed.
+        // The full refresh redraws the rows shown; the differ announces the change of count when
+        // it commits the list.
         notifyDataSetChanged();
     }
 
@@ -85,7 +85,7 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
     public void onBindViewHolder(LogoViewHolder logoViewHolder, int i) {
         LogoViewHolder holder = logoViewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // This skips positions that items counts before the differ has published the same list.
+        // Positions past the differ's list, which also gives the count, are left unbound.
         if (i < differ.getCurrentList().size()) {
             Template logo = differ.getCurrentList().get(i);
             // A null template leaves the recycled row as it was, including its old click listener.
@@ -101,6 +101,8 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
                 holder.itemView.setTransitionName(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(i)));
                 if (logo.getThumbImageName() == null) {
                     holder.binding.iconImg.setImageDrawable(null);
+                    // No load runs for this row, so the spinner is hidden here (4 is INVISIBLE).
+                    holder.binding.progressBar.setVisibility(4);
                 } else {
                     // The image is cleared first so that a recycled row does not show the previous
                     // template while the new thumbnail loads.

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapter for saved logos whose thumbnails live in folder. The count comes from items, and binding
- * reads the differ's list.
+ * Adapter for saved logos whose thumbnails live in folder. The count and binding both read the
+ * differ's list.
  */
 public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemplateAdapter.MyLogoViewHolder> {
     public final File folder;
@@ -41,7 +41,7 @@ public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemp
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return differ.getCurrentList().size();
     }
 
     public static final class MyLogoViewHolder extends RecyclerView.ViewHolder {
@@ -77,8 +77,7 @@ public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemp
     public void onBindViewHolder(MyLogoViewHolder myLogoViewHolder, int i) {
         MyLogoViewHolder holder = myLogoViewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Positions that items counts but the differ's list does not yet hold keep their old
-        // content and listeners.
+        // Positions past the differ's list, which also gives the count, are left unbound.
         if (i < differ.getCurrentList().size()) {
             holder.itemView.setTag(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(i)));
             holder.itemView.setTransitionName(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(i)));

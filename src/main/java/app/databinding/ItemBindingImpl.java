@@ -87,7 +87,8 @@ public class ItemBindingImpl extends ItemBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.button.setText(itemTitleRes);
+            // Title id 0 (no item) clears the text, as setText(0) would find no resource.
+            this.button.setText(itemTitleRes != 0 ? this.button.getResources().getText(itemTitleRes) : null);
             this.button.setIconResource(itemIconRes);
         }
     }

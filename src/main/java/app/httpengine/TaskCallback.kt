@@ -172,8 +172,8 @@ class TaskCallback(@JvmField val target: Any, @JvmField val kind: Int) : (Any?) 
                         templateData.setThumbImageName(if (query_.isNull(columnIndex10)) null else query_.getText(columnIndex10))
                         val value = if (query_.isNull(columnIndex11)) null else query_.getText(columnIndex11)
                         // mascotColors is stored as a JSON array of strings and parsed with a new
-                        // Gson on every row.
-                        val mascotColors: ArrayList<String> = Gson().fromJson(value, object : TypeToken<ArrayList<String>>() {}.type)
+                        // Gson on every row; a NULL column gives null.
+                        val mascotColors: ArrayList<String>? = Gson().fromJson(value, object : TypeToken<ArrayList<String>>() {}.type)
                         templateData.setMascotColors(mascotColors)
                         templateData.setFontName(if (query_.isNull(columnIndex12)) null else query_.getText(columnIndex12))
                         templateData.setFontPath(if (query_.isNull(columnIndex13)) null else query_.getText(columnIndex13))

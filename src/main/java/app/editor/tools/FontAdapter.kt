@@ -98,7 +98,8 @@ class FontAdapter(
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        // The differ's list, which the rows bind and whose updates the differ announces.
+        return differ.currentList.size
     }
 
 

@@ -92,19 +92,23 @@ class LogoTemplateAdapter(
                     differ.currentList[index]?.let { data ->
                         val hl = holder.binding
 
-                        // The spinner stays visible until a bitmap arrives; only onBitmapLoaded
-                        // hides it.
+                        // The spinner stays visible until a bitmap arrives; only onLoadingComplete
+                        // hides it, or the missing thumbnail name below.
                         hl.progress.visibility = View.VISIBLE
+                        // A recycled row drops the tap of the template it showed before; this
+                        // template's tap is set once its thumbnail has loaded.
+                        holder.itemView.setOnClickListener(null)
 
                         // The lock icon is hidden for free templates and for premium users.
                         hl.lock.isGone = data.isFree || PremiumHelper.getInstance().user.isPremium
                         holder.itemView.tag = "LogoTemplateAdapter_$index"
                         holder.itemView.transitionName = "LogoTemplateAdapter_$index"
                         val assetImgPath = data.deriveThumbImageName()
-                        // Without a thumbnail name the image is cleared and nothing else is bound,
-                        // including the click listener.
+                        // Without a thumbnail name the image is cleared, the spinner hidden (no load
+                        // will end it) and nothing else is bound, including the click listener.
                         if (assetImgPath == null) {
                             hl.image.setImageDrawable(null)
+                            hl.progress.visibility = View.INVISIBLE
                             return
                         }
 
@@ -156,7 +160,7 @@ class LogoTemplateAdapter(
 
                                     // The click listener is set only after a successful load and
                                     // carries the loaded bitmap. A row whose thumbnail never loads
-                                    // has no listener from this bind.
+                                    // has no listener (the bind cleared the old one).
                                     holder.itemView.setOnClickListener(
                                         TemplateClickListener(
                                             this@LogoTemplateAdapter,

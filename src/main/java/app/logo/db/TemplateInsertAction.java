@@ -21,8 +21,8 @@ public final class TemplateInsertAction implements Function1 {
     @Override
     public final Object invoke(Object input) {
         DbConnection db = (DbConnection)input;
-        // Removes the template row through the deletion adapter.
-        dao.deletionAdapter.handle(db, template);
+        // Updates the template row through the update adapter.
+        dao.updateAdapter.handle(db, template);
         return null;
     }
 }

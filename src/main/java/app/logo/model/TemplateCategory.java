@@ -16,10 +16,10 @@ public final class TemplateCategory {
     public TemplateCategory() {
     }
 
-    // The items argument is not kept; items start out null.
+    // Both arguments are kept as given.
     public TemplateCategory(String category, List<TemplateImage> items) {
         this.category = category;
-        this.items = null;
+        this.items = items;
     }
 
     public final String getCategory() {
@@ -27,7 +27,7 @@ public final class TemplateCategory {
     }
 
     /**
-     * May return null, including for every instance built with the two-argument constructor.
+     * May return null: when the JSON lacks the key, or a null list was given to the constructor.
      */
     public final List<TemplateImage> getItems() {
         return this.items;

@@ -11,8 +11,8 @@ import store.StoreProvider
 
 class TaskQueue {
     /**
-     * The fields are typed Any so both constructors can fill them. runNext casts them back to a
-     * deque and a pool.
+     * The fields are typed Any; both constructors fill them with a deque and a pool, which runNext
+     * casts back.
      */
     val queue: Any
     val executor: Any
@@ -26,14 +26,15 @@ class TaskQueue {
         executor = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable?>())
     }
 
-    // Alternate set-up: the same slots hold the application, a dispatcher and a store
+    // Alternate set-up: the application's dispatcher and store are fetched; the slots get the same
+    // deque, pool and empty current task as above
     constructor(context: Application) {
         val scheduler = DispatcherHolder.scheduler
         val dispatcher = SharedDispatcher.instance
         val store = StoreProvider.get(context)
-        executor = context
-        queue = dispatcher
-        currentTask = store
+        executor = ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, LinkedBlockingQueue<Runnable?>())
+        queue = ArrayDeque<QueuedTask>()
+        currentTask = null
     }
 
     fun runNext() {

@@ -1,5 +1,7 @@
 package com.tordevik.esportlogo
 
+import app.logo.model.TemplateCategory
+import app.logo.model.TemplateImage
 import app.spec.TemplateData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -14,5 +16,11 @@ class TemplateJsonTest {
         assertEquals("Wolves", list[0].logoName)
         assertEquals("a.ttf", list[0].fontName)
         assertEquals(listOf("#ff0000"), list[0].mascotColors)
+    }
+
+    @Test
+    fun categoryBuiltWithItsImagesKeepsThem() {
+        val images = listOf(TemplateImage(), TemplateImage())
+        assertEquals(images, TemplateCategory("animal", images).items)
     }
 }

@@ -222,4 +222,11 @@ class EditorTest {
         a.binder.fontList.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
         assertEquals("arena_serif.ttf", text.fontFile)
     }
+
+    @Test
+    fun fontsSubmittedToTheDifferAreCounted() {
+        open()
+        a.fontAdapter.differ.submitList(listOf(FlagSetting("arena_serif.ttf", false), FlagSetting("batmfa__.ttf", false)))
+        assertEquals(2, a.fontAdapter.itemCount)
+    }
 }

@@ -1,7 +1,10 @@
 package com.tordevik.esportlogo.home
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
+import asynctask.BackgroundTask
+import asynctask.cancel as cancelAndReturn
 import com.tordevik.esportlogo.ApplicationClass
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.support.database.LogoDatabase
@@ -15,7 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
@@ -87,5 +96,24 @@ class HomeStartTest {
         assertFalse(home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun cancellingARunningLoadSkipsItsResult() {
+        val started = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        var posted = false
+        val task = object : BackgroundTask<Unit, Unit, Unit>() {
+            override fun doInBackground(vararg params: Unit) { started.countDown(); release.await(5, TimeUnit.SECONDS) }
+            override fun onPostExecute(result: Unit) { posted = true }
+        }
+        task.execute()
+        idleUntil { started.count == 0L }
+        runBlocking { withTimeout(2000) { task.cancelAndReturn() } }
+        release.countDown()
+        idleUntil { task.job!!.isCompleted }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(task.isCancelled)
+        assertFalse(posted)
     }
 }

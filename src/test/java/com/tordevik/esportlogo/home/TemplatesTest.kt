@@ -1,5 +1,6 @@
 package com.tordevik.esportlogo.home
 
+import android.graphics.Bitmap
 import android.os.Looper
 import app.editor.tools.LogoTemplateAdapter
 import app.spec.TemplateData
@@ -12,12 +13,14 @@ import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +99,20 @@ class TemplatesTest {
         assertEquals(listOf(9, 18), (0 until adapter.itemCount).filter { adapter.getItemViewType(it) != 0 })
         assertEquals((0 until 20).toList(), shown.map { adapter.templateIndex(it) })
         assertEquals(shown, (0 until 20).map { adapter.adapterPosition(it) })
+    }
+
+    @Test
+    fun aRowReboundToATemplateWhoseThumbnailIsMissingKeepsNoOldTap() {
+        val home = startHome()
+        val shown = File(home.cacheDir, "shown.png")
+        shown.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val adapter = LogoTemplateAdapter(home, home)
+        adapter.submitItems(listOf(shown, File(home.cacheDir, "missing.png")).map { TemplateData().apply { isFree = true; thumbImageName = it.path } })
+        val row = adapter.onCreateViewHolder(home.binding.rvTemplates, 0)
+        adapter.onBindViewHolder(row, 0)
+        idleUntil { row.itemView.hasOnClickListeners() }
+        adapter.onBindViewHolder(row, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertFalse(row.itemView.hasOnClickListeners())
     }
 }
