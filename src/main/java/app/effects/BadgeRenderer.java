@@ -318,12 +318,11 @@ public class BadgeRenderer
 
     Bitmap bitmap = null;
 
-    try
+    try (InputStream is = context.getAssets().open("logo/" + template.getMascotImageName()))
       {
       // Any failure here is printed and leaves the canvas without a logo. This includes a bad
       // asset name, a malformed position, or a stream that decodes to null, which makes the sprite
-      // constructor throw.
-      InputStream is = context.getAssets().open("logo/" + template.getMascotImageName());
+      // constructor throw. The stream is closed either way.
       bitmap = BitmapFactory.decodeStream(is);
 
       LogoSprite logoLayer = new LogoSprite("", bitmap);
@@ -362,7 +361,6 @@ public class BadgeRenderer
 
       logoLayer.matrix.set(m);
       logoLayer.draw(canvas);
-      is.close();
       }
     catch (Exception e)
       {
@@ -423,10 +421,10 @@ public class BadgeRenderer
     // while too wide, stopping once the size drops below 30, so it can end just under 30: 31
     // becomes 29.45.
     if ((int)(textLayer.bounds.width() + 2 * textLayer.strokeWidth) + 2
-        * template.getOutlineWidth() > w)
+        * template.getOutlineWidth() * scale > w)
       {
       while ((int)(textLayer.bounds.width() + 2 * textLayer.strokeWidth)
-             + 2 * template.getOutlineWidth() > w
+             + 2 * template.getOutlineWidth() * scale > w
              && textLayer.textSize >= 30)
         {
         textLayer.setTextSize(textLayer.textSize * 0.95f);

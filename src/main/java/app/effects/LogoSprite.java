@@ -59,7 +59,7 @@ public class LogoSprite extends Overlay {
         paint.setAntiAlias(true);
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
-        this.touchPadding = (float) ((int) ((float) 2 / Resources.getSystem().getDisplayMetrics().densityDpi));
+        this.touchPadding = (float) ((int) ((float) 2 * Resources.getSystem().getDisplayMetrics().densityDpi / 160));
     }
 
     // Rotation angle in degrees read back from the matrix.
@@ -87,7 +87,7 @@ public class LogoSprite extends Overlay {
         center.set(dst[0], dst[1]);
     }
 
-    public int getWidth() {
+    public float getWidth() {
         float stored = this.width;
         // A stored size of zero falls back to the bitmap; any other value has its fraction
         // truncated.
@@ -97,7 +97,7 @@ public class LogoSprite extends Overlay {
         return (int) stored;
     }
 
-    public int getHeight() {
+    public float getHeight() {
         float stored = this.height;
         if (stored == 0.0f) {
             return this.bitmap.getHeight();
@@ -120,32 +120,56 @@ public class LogoSprite extends Overlay {
         return this.rotation;
     }
 
-    @Override
     public float getCenterX() {
         return 0.0f;
     }
 
-    @Override
     public float getCenterY() {
         return 0.0f;
     }
 
-    @Override
     public String getColor() {
         return this.color;
     }
 
-    @Override
     public String getStrokeColor() {
         return this.strokeColor;
     }
 
-    @Override
     public float getStrokeWidth() {
         return this.strokeWidth;
     }
 
+    // A bitmap sprite has no text or font: the getters return null and the setters keep nothing.
     @Override
+    public String getText() {
+        return null;
+    }
+
+    @Override
+    public void setText(String text) {
+    }
+
+    @Override
+    public String getFontName() {
+        return null;
+    }
+
+    @Override
+    public void setFontName(String fontName) {
+    }
+
+    // Opacity 0 to 1 is the stored alpha over 255.
+    @Override
+    public float getOpacity() {
+        return this.alpha / 255.0f;
+    }
+
+    @Override
+    public void setOpacity(float opacity) {
+        setAlpha((int) (opacity * 255.0f));
+    }
+
     public void setAlpha(int alpha) {
         this.alpha = alpha;
         this.paint.setAlpha(alpha);
@@ -156,7 +180,6 @@ public class LogoSprite extends Overlay {
         this.rotation = rotation;
     }
 
-    @Override
     public void setColor(String str) {
         this.color = str;
         // MULTIPLY tints the bitmap's pixels by the color, and the stored alpha is reapplied so
@@ -165,14 +188,18 @@ public class LogoSprite extends Overlay {
         this.paint.setAlpha(this.alpha);
     }
 
+    // The int color goes through the string form, so getColor returns it as #AARRGGBB.
     @Override
+    public void setColor(int color) {
+        setColor(String.format("#%08X", color));
+    }
+
     public void setStrokeColor(String str) {
         // The stroke color is only stored; draw never strokes the bitmap.
         this.strokeColor = str;
         this.paint.setAlpha(this.alpha);
     }
 
-    @Override
     public void setStrokeWidth(float width) {
         this.strokeWidth = width;
     }

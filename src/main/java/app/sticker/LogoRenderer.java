@@ -63,11 +63,10 @@ public final class LogoRenderer {
     }
 
     public static void drawLogoAsset(Context context, Canvas canvas, TemplateData data, float scale, int width, int height) {
-        try {
-            String imageName = data.getMascotImageName();
+        try (InputStream open = context.getAssets().open("logo/" + data.getMascotImageName())) {
             // A missing asset, an undecodable image (a null bitmap, so the sticker constructor
-            // throws) or a bad position string is caught, and the logo is left out.
-            InputStream open = context.getAssets().open("logo/" + imageName);
+            // throws) or a bad position string is caught, and the logo is left out. The stream is
+            // closed either way.
             Bitmap assetBitmap = BitmapFactory.decodeStream(open);
             LogoSticker sticker = new LogoSticker(assetBitmap);
             Matrix matrix = new Matrix();
@@ -101,7 +100,6 @@ public final class LogoRenderer {
             }
             stickerMatrix.set(matrix);
             sticker.draw(canvas);
-            open.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,10 +124,10 @@ public final class LogoRenderer {
         textElement.setFont(data.getFontName(), data.getFontPath(), FontHelper.loadFont(context, data.getFontPath() + data.getFontName()));
         float textWidth = (int) (textElement.strokeWidth * 2.0f + textElement.bounds.width());
         // Shrink the text until it fits the output width, but not below size 30
-        if ((data.getOutlineWidth() * 2.0f) + textWidth > width) {
+        if ((data.getOutlineWidth() * scale * 2.0f) + textWidth > width) {
             do {
                 float textWidth1 = (int) (textElement.strokeWidth * 2.0f + textElement.bounds.width());
-                boolean tooWide = (textWidth1 + (data.getOutlineWidth() * 2.0f)) > width;
+                boolean tooWide = (textWidth1 + (data.getOutlineWidth() * scale * 2.0f)) > width;
                 // The check runs before each shrink, so the size can end just under 30: 31 shrinks
                 // once to 29.45. The loop exits only by this break, so if bounds do not shrink
                 // with the text size, it runs until the size is below 30.

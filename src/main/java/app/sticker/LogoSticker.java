@@ -47,7 +47,7 @@ public final class LogoSticker extends Sticker {
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
         int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        this.touchSlop = (int) ((float) 2 / densityDpi);
+        this.touchSlop = (int) ((float) 2 * densityDpi / 160);
         this.corners = new float[8];
     }
 

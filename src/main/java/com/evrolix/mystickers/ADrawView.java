@@ -544,6 +544,7 @@ public class ADrawView extends FrameLayout {
                         startSpan = spacing(motionEvent);
                         startRotation = angleOf(motionEvent);
                         stickerCenter = getStickerCenter();
+                        savedMatrix.set(bitmapSticker.matrix);
                         actionMode = MODE_SCALE;
                         invalidate();
                         break;

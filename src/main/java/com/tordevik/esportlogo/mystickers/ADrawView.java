@@ -666,6 +666,7 @@ public class ADrawView extends FrameLayout {
                         startAngle = pointerAngle(event);
                         if (handlingSticker == null) pivotPoint.set(0, 0);
                         else logoSticker.mapCenter(pivotPoint, valuesBuffer, mapBuffer);
+                        startMatrix.set(logoSticker.matrix);
                         dragMode = 2;
                         invalidate();
                         return true;

@@ -147,6 +147,16 @@ class EditorTest {
     }
 
     @Test
+    fun flipWithTwoLayersSwapsNothing() {
+        open()
+        draw.stickers.removeAt(2)
+        val order = draw.stickers.toList()
+        a.binder.btnSwap.performClick()
+        assertEquals(order, draw.stickers)
+        assertFalse(draw.template.isSwap)
+    }
+
+    @Test
     fun backClosesTheSheetThenAsksThenDiscards() {
         open()
         tab(R.id.nav_background)

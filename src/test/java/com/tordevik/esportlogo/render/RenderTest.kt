@@ -2,6 +2,7 @@ package com.tordevik.esportlogo.render
 
 import android.app.Application
 import android.graphics.Color
+import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -137,5 +138,30 @@ class RenderTest {
         touch(view, MotionEvent.ACTION_UP, t2 + 50, 310f, 250f)
         touch(view, MotionEvent.ACTION_DOWN, t2 + 150, 310f, 250f)
         assertEquals("edit:ESPORT", events.log.last())
+    }
+
+    private fun twoFingers(view: View, action: Int, time: Long, x1: Float, x2: Float, y: Float) {
+        val props = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = arrayOf(x1, x2).map { px -> MotionEvent.PointerCoords().apply { x = px; this.y = y } }.toTypedArray()
+        val event = MotionEvent.obtain(time, time, action, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        view.onTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun pinchAfterDraggingTheLogoKeepsTheDrag() {
+        val view = loadedCanvas(Events())
+        val logo = view.stickers[1] as LogoSticker
+        val centre = { PointF().also { logo.mapCenter(it, FloatArray(2), FloatArray(2)) } }
+        val t = SystemClock.uptimeMillis()
+        touch(view, MotionEvent.ACTION_DOWN, t, 250f, 100f)
+        touch(view, MotionEvent.ACTION_MOVE, t + 20, 300f, 140f)
+        val dragged = centre()
+        // A second finger goes down 100 px to the right; both then hold still, so nothing scales
+        twoFingers(view, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), t + 40, 300f, 400f, 140f)
+        twoFingers(view, MotionEvent.ACTION_MOVE, t + 60, 300f, 400f, 140f)
+        assertSame(logo, view.handlingSticker)
+        assertEquals(dragged.x, centre().x, 1f)
+        assertEquals(dragged.y, centre().y, 1f)
     }
 }
