@@ -51,7 +51,8 @@ class   LogoTemplateAdapter2(val folder: File, val activity: HomeActivity):
             // The badge is shown only for paid logos while the user is not premium
             holdLogo.binding.proBadge.visibility = if (logo.isFree) View.GONE else if (PremiumHelper.getInstance().hasActivePurchase()) View.GONE else View.VISIBLE
             // The thumbnail is loaded from the local path folder/thumbName, and the row click is
-            // attached in the load callback.
+            // attached in the load callback; a recycled row drops the tap of the logo it showed before.
+            holdLogo.itemView.setOnClickListener(null)
             ImageLoader.getInstance().displayImage("file://" + folder + "/" + logo.deriveThumbImageName(), ImageViewAware(holdLogo.binding.logoImage), ApplicationClass.displayOptions, null, LogoImageLoadCallback(holdLogo, this, logo), null)
             holdLogo.binding.actionButton.setOnClickListener(ActionClickListener(this, position, logo))
         }

@@ -1,6 +1,7 @@
 package com.tordevik.esportlogo.home
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import app.spec.TemplateData
 import com.google.gson.JsonParser
@@ -24,6 +25,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyLogosTest {
@@ -101,6 +103,17 @@ class MyLogosTest {
         assertEquals(db.logoTemplateDao.getAllTemplates().map { it.logoId }, home.myTemplateAdapter.differ.currentList.map { it.logoId })
         assertEquals(1, home.binding.rvMyLogos.childCount)
         assertTrue(home.binding.layoutEmpty.visibility != View.VISIBLE)
+    }
+
+    @Test
+    fun aRowReboundToALogoWhoseThumbnailIsMissingKeepsNoOldTap() {
+        save("Kept", true, 1); save("Lost", true, 2).delete()
+        val home = myLogos()
+        idleUntil { home.binding.rvMyLogos.findViewHolderForAdapterPosition(1)?.itemView?.hasOnClickListeners() == true }
+        val kept = home.binding.rvMyLogos.findViewHolderForAdapterPosition(1)!!
+        home.myTemplateAdapter.onBindViewHolder(kept, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertFalse(kept.itemView.hasOnClickListeners())
     }
 
     @Test
