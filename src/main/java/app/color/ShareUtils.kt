@@ -232,9 +232,10 @@ object ShareUtils {
             outputStream = FileOutputStream(image)
         }
         // The quality of 100 has no effect for lossless PNG.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            it.flush()
+        }
 
         // image is set only on the pre-Q path, so only there is the file scanned and the uri
         // replaced by a file uri.

@@ -59,26 +59,28 @@ public final class LogoThumbnailSaveTask implements Runnable {
                         if (mainActivityBinding3 != null) {
                             mainActivityBinding3.backgroundImage.draw(canvas);
                             canvas.drawBitmap(currentThumb, 0.0f, 0.0f, null);
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            // PNG is lossless, and Bitmap.compress ignores the quality value for
-                            // it.
-                            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                // PNG is lossless, and Bitmap.compress ignores the quality value
+                                // for it.
+                                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                fileOutputStream.flush();
+                            }
+                            // The canvas draws into createBitmap, so it is cleared before that is
+                            // recycled.
+                            canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
                             // Both bitmaps are recycled once written and must not be drawn or read
                             // after this.
                             createBitmap.recycle();
                             currentThumb.recycle();
-                            canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
                         } else {
                             h.p.c.j_2.k("binder");
                             throw null;
                         }
                     } else {
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(file);
-                        currentThumb.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-                        fileOutputStream2.flush();
-                        fileOutputStream2.close();
+                        try (FileOutputStream fileOutputStream2 = new FileOutputStream(file)) {
+                            currentThumb.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
+                            fileOutputStream2.flush();
+                        }
                         currentThumb.recycle();
                     }
                     MainActivityBinding mainActivityBinding4 = mainActivity.binder;

@@ -53,19 +53,20 @@ class DispatchRunnable(
                         val canvas = Canvas(temp)
                         mainActivity.binder.backgroundImage.draw(canvas)
                         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null)
-                        val out = FileOutputStream(thumbFile)
-                        // PNG is lossless, so the quality value 100 does not change the output.
-                        temp.compress(Bitmap.CompressFormat.PNG, 100, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(thumbFile).use { out ->
+                            // PNG is lossless, so the quality value 100 does not change the output.
+                            temp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                            out.flush()
+                        }
+                        // The canvas draws into temp, so it is cleared before temp is recycled.
+                        canvas.drawColor(0, PorterDuff.Mode.MULTIPLY)
                         temp.recycle()
                         bitmap.recycle()
-                        canvas.drawColor(0, PorterDuff.Mode.MULTIPLY)
                     } else {
-                        val out = FileOutputStream(thumbFile)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(thumbFile).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                            out.flush()
+                        }
                         bitmap.recycle()
                     }
                     val logoTemplate: LogoTemplate? = mainActivity.binder.drawView.logoTemplate

@@ -227,9 +227,10 @@ fun AppCompatActivity.saveBitmapToGallery(
         file = File(imagesDir, "$fileName.png")
         outputStream = FileOutputStream(file)
     }
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
-    outputStream.flush()
-    outputStream.close()
+    outputStream!!.use {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        it.flush()
+    }
     file?.let {
         MediaScannerConnection.scanFile(
             applicationContext, arrayOf(
@@ -489,11 +490,10 @@ fun Context.getRealPathFromUri(uri: Uri?): String? {
         }
     } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
 
-        // Return the remote address
-        return if ("com.google.android.apps.photos.content" == uri.authority) {
-            // For this authority, the last path segment is returned instead of a file path.
-            uri.lastPathSegment
-        } else getDataColumn(this, uri, null, null)
+        // Return the file path in the provider's _data column. The photos authority
+        // (com.google.android.apps.photos.content) is asked the same way: its last path segment
+        // is no file path.
+        return getDataColumn(this, uri, null, null)
 
     } else if ("file".equals(uri.scheme, ignoreCase = true)) {
         return uri.path

@@ -33,6 +33,7 @@ class LightStatusBarResolver(
                         0,
                         false
                     ) else null
+                obtainStyledAttributes.recycle()
                 // 0x30 masks the night-mode bits of uiMode; 32 means night mode is on.
                 var darkTheme: Boolean = (resources.getConfiguration().uiMode and 0x30) == 32
                 if (lightStatusBar != null) {

@@ -322,7 +322,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
     override fun onResume() {
         super.onResume()
 
-        // Premium status is compared on every resume. Only a change rebuilds the settings rows and
+        // Premium status is compared on every resume. A change rebuilds the settings rows and
         // reloads the template list, cancelling any load already in progress.
         if(isPremium!= PremiumHelper.getInstance().hasActivePurchase()){
             isPremium = PremiumHelper.getInstance().hasActivePurchase()
@@ -331,6 +331,10 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             logosLoadTask?.cancel()
             logosLoadTask = LoadLogosTask().also { it.execute() }
         }
+        // A load that onStop cancelled dropped its result: it starts again now that Home is back.
+        if (logosLoadTask?.isCancelled == true) logosLoadTask = LoadLogosTask().also { it.execute() }
+        if (categoriesLoadTask?.isCancelled == true) categoriesLoadTask = LoadCategoriesTask().also { it.execute() }
+        if (templatesLoadTask?.isCancelled == true) loadVisibleThumbnails()
     }
 
     override fun onStop() {
@@ -421,9 +425,10 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             try {
                 val json = get_resource_id( this@HomeActivity, R.raw.font_list )
                 if (json != null ) {
-                    cats = categories
-                    // The "All" entry, with a null second argument, is added before the parsed
-                    // groups, so it always comes first in this result.
+                    cats = ArrayList()
+                    // Each load fills a list of its own, which the differ keeps. The "All" entry,
+                    // with a null second argument, is added before the parsed groups, so it
+                    // always comes first in this result.
                     cats.add(CategoryGroup(getString(R.string.category_all), null))
 
                     val gson = Gson()
@@ -441,6 +446,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         override fun onPostExecute(result: ArrayList<CategoryGroup>?) {
 
             if (!isCancelled && result != null) {
+                logoCategoryAdapter.items.clear()
                 logoCategoryAdapter.items.addAll(result)
                 logoCategoryAdapter.differ.submitList(result, null)
                 logoCategoryAdapter.notifyItemRangeChanged(0, result.size)

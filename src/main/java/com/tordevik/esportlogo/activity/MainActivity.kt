@@ -358,9 +358,9 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
                                 getString(R.string.app_name).replace(" ", ""),
                                 System.currentTimeMillis().toString()
                             ).toString()
+                            canvasOut.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
                             output.recycle()
                             logoBitmap.recycle()
-                            canvasOut.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
                         } else {
                             imagePath = ShareUtils.saveBitmap(
                                 this@MainActivity,
@@ -700,9 +700,11 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         bottomColor.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             // On collapse, editMode goes back to NONE and the list is emptied, so the next open
-            // rebuilds the palette for the new mode.
+            // rebuilds the palette for the new mode. Each open adds this callback, so it removes
+            // itself once it has run.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == STATE_COLLAPSED) {
+                    bottomColor.removeBottomSheetCallback(this)
                     editMode = EditMode.NONE
                     // Scrolling is stopped before the items are cleared, so the list does not keep
                     // scrolling over rows that are being removed.

@@ -29,6 +29,7 @@ import app.ui.handlers.ToolbarClickListener
 import utils.ScanCompletedListener
 import app.color.ShareUtils
 import app.color.SocialNetwork
+import app.share.media.getRealPathFromUri
 import java.io.File
 import java.net.URI
 
@@ -119,14 +120,15 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
     }
 
     /**
-     * Asks the media scanner to index the path, then shows a confirmation dialog.
+     * Asks the media scanner to index the file behind the path, then shows a confirmation dialog.
      */
     @AfterPermissionGranted(1005)
     fun saveToGallery() {
         if (ShareUtils.hasStoragePermission(this)) {
+            // The scanner takes a plain file path, not the content or file uri that logoPath holds.
             MediaScannerConnection.scanFile(
                 this,
-                arrayOf(logoPath),
+                arrayOf(getRealPathFromUri(Uri.parse(logoPath)) ?: logoPath),
                 null,
                 ScanCompletedListener()
             )
@@ -162,13 +164,14 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
                     ShareUtils.shareUri(uri, this, launcher)
                 } else {
                     // URI.create throws on malformed strings and File(URI) throws on non-file or
-                    // relative URIs. Both are caught below and only logged.
+                    // relative URIs. Both are caught below and reported with the failure message.
                     val imageUri = URI.create(logoPath)
                     val imageFile = File(imageUri)
                     ShareUtils.shareImage(imageFile, this, launcher)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Snackbar.make(binder.container, getString(R.string.message_image_shared_failure), Snackbar.LENGTH_LONG).show()
             }
         } else {
             ShareUtils.requestStoragePermission(this, 1002)

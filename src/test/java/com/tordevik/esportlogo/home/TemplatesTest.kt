@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -63,6 +64,13 @@ class TemplatesTest {
         val grid = home.binding.rvTemplates
         assertEquals(shipped.size, grid.childCount)
         assertTrue(shipped.indices.all { grid.findViewHolderForAdapterPosition(it)!!.itemView.isShown })
+    }
+
+    @Test
+    fun loadsStoppedInTheBackgroundStartAgainWhenHomeComesBack() {
+        // setup() would run the looper and let the loads finish: Home is stopped while they still run.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create().start().resume().pause().stop().start().resume().get()
+        idleUntil { home.logoTemplateAdapter.itemCount == shipped.size && home.binding.rvCategories.adapter!!.itemCount > 1 }
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.tordevik.esportlogo.preview
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
+import app.share.media.getRealPathFromUri
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.tordevik.esportlogo.activity.PreviewActivity
@@ -64,6 +68,13 @@ class PreviewActivityTest {
     }
 
     @Test
+    fun aPhotosUriToShareResolvesToItsFilePath() {
+        val (activity, file) = open()
+        Robolectric.setupContentProvider(PhotosProvider::class.java, "com.google.android.apps.photos.content").path = file.path
+        assertEquals(file.path, activity.getRealPathFromUri(Uri.parse("content://com.google.android.apps.photos.content/0/1/x")))
+    }
+
+    @Test
     fun instagramMissingShowsTheSnackbar() {
         val activity = open().first
         activity.binder.thirdButton.performClick()
@@ -89,7 +100,7 @@ class PreviewActivityTest {
         val (activity, file) = open()
         activity.binder.firstButton.performClick()
         idle()
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(Uri.fromFile(file).toString()))
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.path))
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.message_image_saved),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
@@ -104,4 +115,16 @@ class PreviewActivityTest {
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         assertTrue(activity.isFinishing)
     }
+}
+
+/** The photos app's provider, answering the _data column with a file path. */
+class PhotosProvider : ContentProvider() {
+    var path: String? = null
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(path)) }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
