@@ -78,7 +78,6 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
     private lateinit var settingAdapter: SettingsAdapter
 
     val logos = ArrayList<TemplateData>()
-    private val categories = ArrayList<CategoryGroup>()
 
     private var logosLoadTask: LoadLogosTask? = null
     private var categoriesLoadTask: LoadCategoriesTask? = null
