@@ -18,11 +18,11 @@ class ActionClickListener(private val kind: Int, private val target: Any, privat
     /**
      * Builds the delete action (kind 0) for a template.
      */
-    constructor(adapter: LogoTemplateAdapter2, index: Int, template: TemplateData) : this(0, adapter, template)
+    constructor(adapter: MyLogoTemplateAdapter, index: Int, template: TemplateData) : this(0, adapter, template)
     override fun onClick(v: View?) {
         when(kind){
             0 -> {
-                val activity = (target as LogoTemplateAdapter2).activity
+                val activity = (target as MyLogoTemplateAdapter).activity
                 val template = data as TemplateData
                 // 2132017165: bottom sheet dialog theme resource
                 val dialog = BottomSheetDialog(activity, 2132017165)

@@ -6,7 +6,7 @@ import app.spec.TemplateData
 import com.tordevik.esportlogo.activity.MainActivity
 import com.zipoapps.premiumhelper.PremiumHelper
 
-class LogoActionClickListener(private val adapter: LogoTemplateAdapter2, private val  logo: TemplateData): View.OnClickListener {
+class LogoActionClickListener(private val adapter: MyLogoTemplateAdapter, private val  logo: TemplateData): View.OnClickListener {
 
     override fun onClick(view: View?) {
         val context = adapter.activity

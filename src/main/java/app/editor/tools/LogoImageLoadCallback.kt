@@ -6,7 +6,7 @@ import app.spec.TemplateData
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
-class LogoImageLoadCallback(private val holder: LogoTemplateAdapter2.LogoViewHolder, private val adapter: LogoTemplateAdapter2,
+class LogoImageLoadCallback(private val holder: MyLogoTemplateAdapter.LogoViewHolder, private val adapter: MyLogoTemplateAdapter,
     private val logo: TemplateData): ImageLoadingListener {
     override fun onLoadingStarted(imageUri: String?, view: View?) {
 

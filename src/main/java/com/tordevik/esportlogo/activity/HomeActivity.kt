@@ -2,7 +2,7 @@ package com.tordevik.esportlogo.activity
 
 import app.editor.tools.CategoryAdapter
 import app.editor.tools.LogoTemplateAdapter
-import app.editor.tools.LogoTemplateAdapter2
+import app.editor.tools.MyLogoTemplateAdapter
 import app.editor.tools.SettingsAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -74,7 +74,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
     private var homeState3: Parcelable? = null
     lateinit var logoTemplateAdapter: LogoTemplateAdapter
     private lateinit var logoCategoryAdapter: CategoryAdapter
-    lateinit var myTemplateAdapter: LogoTemplateAdapter2
+    lateinit var myTemplateAdapter: MyLogoTemplateAdapter
     private lateinit var settingAdapter: SettingsAdapter
 
     val logos = ArrayList<TemplateData>()
@@ -123,7 +123,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         ScreenTracker.track(this)
 
         // Saved logos are kept under filesDir/logo. The directory is created before
-        // LogoTemplateAdapter2 receives it.
+        // MyLogoTemplateAdapter receives it.
         innerLogoDir =  File(applicationContext.applicationContext.filesDir.toString() + "/", "logo")
         if (!innerLogoDir.exists()) innerLogoDir.mkdirs()
         // Thumbnails are rendered square at one third of the screen width. A 1080 px wide screen
@@ -153,7 +153,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         findViewById<AppCompatTextView>(R.id.tvLogoName).text = logoName
         logoTemplateAdapter = LogoTemplateAdapter( this,this)
         logoCategoryAdapter = CategoryAdapter(this)
-        myTemplateAdapter = LogoTemplateAdapter2(innerLogoDir, this)
+        myTemplateAdapter = MyLogoTemplateAdapter(innerLogoDir, this)
         settingAdapter = SettingsAdapter(this)
 
         viewModel= ViewModelProvider(this)[EditorViewModel::class.java]

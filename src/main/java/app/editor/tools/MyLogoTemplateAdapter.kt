@@ -20,7 +20,7 @@ import java.util.ArrayList
  * Lists logo thumbnails stored in folder; a row opens the editor, or the premium flow for paid
  * logos when the user is not premium.
  */
-class   LogoTemplateAdapter2(val folder: File, val activity: HomeActivity):
+class MyLogoTemplateAdapter(val folder: File, val activity: HomeActivity):
     RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     val logos = ArrayList<TemplateData>()
