@@ -43,12 +43,12 @@ import androidx.activity.enableEdgeToEdge
 import app.actions.DialogAction
 import databinding.ActivityBinder
 import databinding.TextDialogBinding
-import app.ui.handlers.ActionClickListener2
+import app.ui.handlers.SaveClickListener
 import app.ui.handlers.AlphaSliderTouchListener
 import app.ui.handlers.BackPressActivity
 import app.ui.handlers.BottomSheetCollapseListener
 import app.ui.handlers.ConfigClickListener
-import app.ui.handlers.DialogClickListener2
+import app.ui.handlers.DismissOrShareClickListener
 import app.ui.handlers.DismissOnClickListener
 import app.ui.handlers.DismissThenRunListener
 import app.ui.handlers.DispatchClickListener
@@ -191,7 +191,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
             ViewModelProvider(this).get(EditorViewModel::class.java)
         binder.progressOverlay.setOnClickListener(NoOpClickListener())
         binder.btnBack.setOnClickListener(DispatchClickListener(this, 0))
-        binder.btnAction.setOnClickListener(ActionClickListener2(this, 0))
+        binder.btnAction.setOnClickListener(SaveClickListener(this, 0))
         // The swap button's tag holds the template's isSwap value, or null when no template was
         // passed.
         binder.btnSwap.tag = logoTemplate?.isSwap
@@ -746,7 +746,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         }
         editText.addTextChangedListener(TitleTextWatcher(binding))
         editText.onFocusChangeListener = TextInputFocusListener(binding)
-        binding.btnCancel.setOnClickListener(DialogClickListener2(dialog, 0))
+        binding.btnCancel.setOnClickListener(DismissOrShareClickListener(dialog, 0))
         binding.btnOk.setOnClickListener(
             TextStickerConfirmListener(
                 binding, defaultValue, this, dialog

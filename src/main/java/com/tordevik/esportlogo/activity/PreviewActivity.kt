@@ -20,7 +20,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import tracking.ScreenTracker
 import app.ui.handlers.BackPressActivity
-import app.ui.handlers.DialogClickListener2
+import app.ui.handlers.DismissOrShareClickListener
 import app.ui.handlers.DismissPreviewListener
 import app.ui.handlers.ForwardingCallback
 import app.ui.handlers.RateDialogClickListener
@@ -81,7 +81,7 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
         binder.firstButton.setOnClickListener(ToolbarClickListener(this, 1))
         binder.secondButton.setOnClickListener(ShareClickListener(this, 1))
         binder.thirdButton.setOnClickListener(RateDialogClickListener(this, 0))
-        binder.fourthButton.setOnClickListener(DialogClickListener2(this, 1))
+        binder.fourthButton.setOnClickListener(DismissOrShareClickListener(this, 1))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

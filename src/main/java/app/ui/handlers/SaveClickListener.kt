@@ -6,7 +6,7 @@ import android.view.View
 import app.util.DispatchRunnable
 import com.tordevik.esportlogo.activity.MainActivity
 
-class ActionClickListener2(
+class SaveClickListener(
     private val target: Any,
     private val type: Int
 ) : View.OnClickListener {

@@ -8,7 +8,7 @@ import com.tordevik.esportlogo.activity.PreviewActivity
  * The listener argument is the click target. Type 0 uses it as a Dialog, 1 as a PreviewActivity.
  * (The SDK's rate-dialog branch, any other type, is left out.)
  */
-class DialogClickListener2(
+class DismissOrShareClickListener(
     private val listener: View.OnCreateContextMenuListener,
     private val type: Int
 ) : View.OnClickListener {
