@@ -44,7 +44,7 @@ public class ADrawView extends FrameLayout {
     public LogoTemplate logoTemplate;
     public float templateScale;
     public double scaleRatio;
-    public double scaledDistance;
+    public double newTextSize;
     public double lastDistance;
     public Bitmap strokeBitmap;
     public Sticker pressedSticker;
@@ -161,7 +161,7 @@ public class ADrawView extends FrameLayout {
      * Places a bitmap sticker, either from a saved matrix or centred at half its best fit. Adding
      * one clears any current selection.
      */
-    public void addBitmapSticker(final BitmapSticker bitmapSticker, final float f, final int i) {
+    public void addBitmapSticker(final BitmapSticker bitmapSticker, final float scale, final int index) {
         bitmapSticker.tintColor = logoTemplate.getTintColor();
         Paint paint = bitmapSticker.bitmapPaint;
         paint.setAlpha(bitmapSticker.alpha);
@@ -173,13 +173,13 @@ public class ADrawView extends FrameLayout {
         if (logoTemplate.getMatrixValues() != null) {
             String[] split = logoTemplate.getMatrixValues().split(",");
             float[] values = new float[split.length];
-            for (int i2 = 0; i2 < split.length; i2++) {
-                values[i2] = Float.parseFloat(split[i2]);
+            for (int i = 0; i < split.length; i++) {
+                values[i] = Float.parseFloat(split[i]);
             }
             matrix.setValues(values);
-            // `f` rescales the saved placement to this view, for example the scale passed to
+            // `scale` rescales the saved placement to this view, for example the scale passed to
             // `loadLogo`.
-            matrix.postScale(f, f);
+            matrix.postScale(scale, scale);
         } else {
             matrix.set(bitmapSticker.matrix);
             matrix.setScale(1.0f, 1.0f);
@@ -189,8 +189,8 @@ public class ADrawView extends FrameLayout {
             // fit. Example: in a 1000x800 view a 2000x1000 bitmap gets min(0.5, 0.8)/2 = 0.25, so
             // it is shown at 500x250.
             matrix.postTranslate((width - bitmapSticker.getBitmapWidth()) / 2.0f, (height - bitmapSticker.getBitmapHeight()) / 2.0f);
-            float f2 = Math.min(width / bitmapSticker.getBitmapWidth(), height / bitmapSticker.getBitmapHeight()) / 2.0f;
-            matrix.postScale(f2, f2, width / 2.0f, height / 2.0f);
+            float fitScale = Math.min(width / bitmapSticker.getBitmapWidth(), height / bitmapSticker.getBitmapHeight()) / 2.0f;
+            matrix.postScale(fitScale, fitScale, width / 2.0f, height / 2.0f);
         }
         bitmapSticker.matrix.set(matrix);
         stickerList.add(bitmapSticker);
@@ -210,21 +210,21 @@ public class ADrawView extends FrameLayout {
         if (motionEvent.getPointerCount() < 2) {
             return 0.0f;
         }
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     public Bitmap getCurrentThumb() {
         Bitmap bitmap = null;
         try {
             double[] size = g.v.f.B((double) this.getWidth(), (double) this.getHeight(), screenWidth / 2.0f, screenWidth / 2.0f);
-            int i = (int) size[0];
-            int i2 = (int) size[1];
+            int thumbWidth = (int) size[0];
+            int thumbHeight = (int) size[1];
             // One uniform factor from the width ratio is used for both axes, so the view's aspect
             // is kept when drawing into the thumbnail.
-            float width = ((float) i) / ((float) this.getWidth());
-            bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            float thumbScale = (float) thumbWidth / this.getWidth();
+            bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            canvas.scale(width, width);
+            canvas.scale(thumbScale, thumbScale);
             draw(canvas);
         } catch (IllegalArgumentException | IllegalStateException | OutOfMemoryError e) {
             e.printStackTrace();
@@ -272,13 +272,13 @@ public class ADrawView extends FrameLayout {
                 // Serialises all nine matrix values as "v0,v1,...,v8", the format
                 // `addBitmapSticker` parses back.
                 StringBuilder sb = new StringBuilder();
-                String str = "";
+                String separator = "";
                 float[] values = new float[9];
                 ((BitmapSticker) item).matrix.getValues(values);
-                for (float f2 : values) {
-                    sb.append(str);
-                    sb.append(f2);
-                    str = ",";
+                for (float value : values) {
+                    sb.append(separator);
+                    sb.append(value);
+                    separator = ",";
                 }
                 this.logoTemplate.setMatrixValues(sb.toString());
             }
@@ -297,16 +297,16 @@ public class ADrawView extends FrameLayout {
         this.templateScale = scale;
         // Only a template id other than null or "-1" is treated as having an outline.
         this.hasOutline = (logoTemplate.getTemplateId() == null || logoTemplate.getTemplateId().equals("-1")) ? false : true;
-        String str = "assets://logo/" + logoTemplate.getImageName();
+        String uri = "assets://logo/" + logoTemplate.getImageName();
         h.g.a.b.d instance = h.g.a.b.d.d();
         if (instance.a == null) {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
         DisplayMetrics displayMetrics = instance.a.a.getDisplayMetrics();
         h.g.a.b.m.e imageSize = new h.g.a.b.m.e(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        instance.c(str, new h.g.a.b.q.c(str, imageSize, h.g.a.b.m.h.CROP), instance.a.m, new h.g.a.b.r.c() {
+        instance.c(uri, new h.g.a.b.q.c(uri, imageSize, h.g.a.b.m.h.CROP), instance.a.m, new h.g.a.b.r.c() {
             @Override
-            public void a(String str, View view, Bitmap bitmap) {
+            public void a(String imageUri, View view, Bitmap bitmap) {
                 int i = 1;
                 // Both branches add the position-0 outline copy first. That is what lets index 0
                 // be cast to `TextSticker` below. Without a decoded bitmap, no bitmap sticker is
@@ -328,15 +328,15 @@ public class ADrawView extends FrameLayout {
                 // renders into it.
                 strokeBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 finishEditing();
-                // Scans from index 1, so `f` ends as the scale of the last real text sticker, or 0
-                // if there is none.
-                float f = 0;
+                // Scans from index 1, so `textScale` ends as the scale of the last real text
+                // sticker, or 0 if there is none.
+                float textScale = 0;
                 while (true) {
                     if (i >= stickerList.size()) {
                         break;
                     }
                     if (stickerList.get(i) instanceof TextSticker) {
-                        f = stickerList.get(i).getScale();
+                        textScale = stickerList.get(i).getScale();
                     }
                     i++;
                 }
@@ -346,7 +346,7 @@ public class ADrawView extends FrameLayout {
                     handlingTextSticker.setStrokeColor(logoTemplate.getTintColor());
                     // The outline copy's stroke covers both sides of the outline plus the text
                     // scale. Example: outline size 3 and text scale 1 give 3*2 + 1 = 7.
-                    handlingTextSticker.strokeWidth = ((logoTemplate.getOutlineSize() * 2.0f) + f);
+                    handlingTextSticker.strokeWidth = ((logoTemplate.getOutlineSize() * 2.0f) + textScale);
                 }
             }
         }, null);
@@ -492,14 +492,14 @@ public class ADrawView extends FrameLayout {
                             lastDistance = newDistance;
                             if (newDistance != previousSpan && newDistance > 1.0) {
                                 scaleRatio = newDistance / previousSpan;
-                                scaledDistance = textSticker.textSize * scaleRatio;
+                                newTextSize = textSticker.textSize * scaleRatio;
                                 // Sizes outside 10..1024 are rejected. `previousSpan` then stays
                                 // put, so the next ratio is still measured from the last accepted
                                 // span.
-                                if (scaledDistance > 10.0 && scaledDistance < 1024.0) {
-                                    textSticker.setTextSize((float) scaledDistance);
+                                if (newTextSize > 10.0 && newTextSize < 1024.0) {
+                                    textSticker.setTextSize((float) newTextSize);
                                     if (handlingTextSticker != null) {
-                                        handlingTextSticker.setTextSize((float) scaledDistance);
+                                        handlingTextSticker.setTextSize((float) newTextSize);
                                     }
 
                                     previousSpan = lastDistance;
@@ -533,10 +533,7 @@ public class ADrawView extends FrameLayout {
                         // accumulate.
                         stickerCenter = getStickerCenter();
                         startSpan = distance(stickerCenter.x, stickerCenter.y, touchDownX, touchDownY);
-                        PointF pointF = stickerCenter;
-                        float f = pointF.x;
-                        float f2 = pointF.y;
-                        startRotation = (float) Math.toDegrees(Math.atan2((double) (f2 - touchDownY), (double) (f - touchDownX)));
+                        startRotation = (float) Math.toDegrees(Math.atan2(stickerCenter.y - touchDownY, stickerCenter.x - touchDownX));
                         savedMatrix.set(bitmapSticker.matrix);
                         invalidate();
                         break;
@@ -555,8 +552,8 @@ public class ADrawView extends FrameLayout {
                         if (handlingTextSticker != null) {
                             handlingTextSticker.setAlpha(0);
                         }
-                        float f3 = 0.0f;
-                        float f4 = 0.0f;
+                        float snapDy = 0.0f;
+                        float snapDx = 0.0f;
                         if (actionMode == MODE_DRAG) {
                             tempPoint.set(this.frameX, this.frameY);
                             workMatrix.set(savedMatrix);
@@ -564,29 +561,28 @@ public class ADrawView extends FrameLayout {
                             bitmapSticker.matrix.set(workMatrix);
                             bitmapSticker.mapCenter(this.tempPoint, this.pointBuffer, this.pointBuffer2);
                             // Snap the sticker center to the view center lines
-                            PointF pointF2 = this.tempPoint;
-                            if (pointF2.x <= this.frameX - 10.0f || pointF2.x >= this.frameX + 10.0f) {
+                            if (this.tempPoint.x <= this.frameX - 10.0f || this.tempPoint.x >= this.frameX + 10.0f) {
                                 this.verticalGuideShown = false;
                             } else {
-                                f4 = this.frameX - pointF2.x;
+                                snapDx = this.frameX - this.tempPoint.x;
                                 this.verticalGuideShown = true;
                             }
                             if (this.tempPoint.y <= this.frameY - 10.0f || this.tempPoint.y >= this.frameY + 10.0f) {
                                 this.horizontalGuideShown = false;
                             } else {
                                 this.horizontalGuideShown = true;
-                                f3 = this.frameY - this.tempPoint.y;
+                                snapDy = this.frameY - this.tempPoint.y;
                             }
-                            bitmapSticker.matrix.postTranslate(f4, f3);
+                            bitmapSticker.matrix.postTranslate(snapDx, snapDy);
                         }
                         if (this.actionMode == MODE_SCALE) {
                             float spacing = spacing(motionEvent);
-                            float angleOf = angleOf(motionEvent);
+                            float angle = angleOf(motionEvent);
                             workMatrix.set(savedMatrix);
                             // Scale and rotation are both taken about the centre captured at
                             // POINTER_DOWN. The rotation is truncated to whole degrees.
                             workMatrix.postScale(spacing / this.startSpan, spacing / this.startSpan, this.stickerCenter.x, this.stickerCenter.y);
-                            workMatrix.postRotate((float) ((int) (angleOf - this.startRotation)), this.stickerCenter.x, this.stickerCenter.y);
+                            workMatrix.postRotate((int) (angle - this.startRotation), this.stickerCenter.x, this.stickerCenter.y);
                             bitmapSticker.matrix.set(workMatrix);
                         }
                         invalidate();
@@ -612,15 +608,15 @@ public class ADrawView extends FrameLayout {
         return true;
     }
 
-    public void setOutlineColor(String str) {
+    public void setOutlineColor(String color) {
         try {
-            this.logoTemplate.setOutlineColor(str);
+            this.logoTemplate.setOutlineColor(color);
             // SRC_IN repaints every opaque pixel of the stroke bitmap in the given colour while
             // keeping its alpha. Any exception leaves the remaining steps undone, but the view
             // still invalidates.
-            this.bitmapPaint.setColorFilter(new PorterDuffColorFilter(g.v.f.h(str), PorterDuff.Mode.SRC_IN));
+            this.bitmapPaint.setColorFilter(new PorterDuffColorFilter(g.v.f.h(color), PorterDuff.Mode.SRC_IN));
             if (this.handlingTextSticker != null) {
-                this.handlingTextSticker.strokeColor = str;
+                this.handlingTextSticker.strokeColor = color;
                 this.handlingTextSticker.paint.setAlpha(this.handlingTextSticker.alpha);
             }
         } catch (Exception ignored) {
@@ -630,19 +626,19 @@ public class ADrawView extends FrameLayout {
 
     /**
      * The template stores 95% of the given size. The outline copy's stroke uses the full size
-     * twice plus the last text scale. Example: f = 4 stores 3.8 and gives a stroke of 8 + 1 = 9 at
+     * twice plus the last text scale. Example: size 4 stores 3.8 and gives a stroke of 8 + 1 = 9 at
      * scale 1.
      */
-    public void setOutlineSize(final float f) {
-        this.logoTemplate.setOutlineSize(0.95f * f);
-        float f2 = 0.0f;
+    public void setOutlineSize(final float size) {
+        this.logoTemplate.setOutlineSize(0.95f * size);
+        float textScale = 0.0f;
         for (int i = 1; i < this.stickerList.size(); i++) {
             if (this.stickerList.get(i) instanceof TextSticker) {
-                f2 = this.stickerList.get(i).getScale();
+                textScale = this.stickerList.get(i).getScale();
             }
         }
         if (this.handlingTextSticker != null) {
-            this.handlingTextSticker.strokeWidth = ((2.0f * f) + f2);
+            this.handlingTextSticker.strokeWidth = ((2.0f * size) + textScale);
         }
         invalidate();
     }
@@ -652,22 +648,22 @@ public class ADrawView extends FrameLayout {
      * target `lastTextSticker`, falling back to the last text sticker after index 0. There must be
      * one, or the fallback is null.
      */
-    public void setStrokeColor(String str) {
+    public void setStrokeColor(String color) {
         if (this.handlingSticker != null) {
             if (this.handlingSticker instanceof TextSticker) {
-                this.handlingSticker.setStrokeColor(str);
+                this.handlingSticker.setStrokeColor(color);
             } else {
                 if (this.lastTextSticker == null) {
                     this.lastTextSticker = getTextSticker();
                 }
-                this.lastTextSticker.strokeColor = str;
+                this.lastTextSticker.strokeColor = color;
                 this.lastTextSticker.paint.setAlpha(this.lastTextSticker.alpha);
             }
         } else {
             if (this.lastTextSticker == null) {
                 this.lastTextSticker = getTextSticker();
             }
-            this.lastTextSticker.strokeColor = str;
+            this.lastTextSticker.strokeColor = color;
             this.lastTextSticker.paint.setAlpha(this.lastTextSticker.alpha);
         }
         invalidate();
@@ -802,7 +798,7 @@ public class ADrawView extends FrameLayout {
      * outline size * scale. It returns true on every path.
      */
     private boolean getStrokeBitmap() {
-        float f;
+        float scale;
         try {
             this.strokeBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(this.strokeBitmap);
@@ -812,11 +808,11 @@ public class ADrawView extends FrameLayout {
             // Uses the same scale choice as `getOutLineWidth`, so the reported width matches the
             // drawn one.
             if (this.useTemplateScale) {
-                f = this.templateScale;
+                scale = this.templateScale;
             } else {
-                f = this.logoTemplate.getDefaultScale();
+                scale = this.logoTemplate.getDefaultScale();
             }
-            bitmapStroker.stroke(this.strokeBitmap, paint, 0.95f * (this.logoTemplate.getOutlineSize() * f), new RectF(0.0f, 0.0f, (float) this.strokeBitmap.getWidth(), (float) this.strokeBitmap.getHeight()), g.v.f.h(this.logoTemplate.getTintColor()), 0.0f, 10.0f, false, canvas);
+            bitmapStroker.stroke(this.strokeBitmap, paint, 0.95f * (this.logoTemplate.getOutlineSize() * scale), new RectF(0.0f, 0.0f, this.strokeBitmap.getWidth(), this.strokeBitmap.getHeight()), g.v.f.h(this.logoTemplate.getTintColor()), 0.0f, 10.0f, false, canvas);
             this.strokeBitmapDirty = false;
 
             invalidate();
@@ -833,9 +829,9 @@ public class ADrawView extends FrameLayout {
         }
     }
 
-    public float distance(float f, float f2, float f3, float f4) {
-        double dx = f - f3;
-        double dy = f2 - f4;
+    public float distance(float x1, float y1, float x2, float y2) {
+        double dx = x1 - x2;
+        double dy = y1 - y2;
         return (float) Math.sqrt(dy * dy + dx * dx);
     }
 
@@ -856,10 +852,10 @@ public class ADrawView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (this.horizontalGuideShown) {
-            canvas.drawLine(0.0f, this.frameY, (float) getWidth(), this.frameY, this.guidePaint);
+            canvas.drawLine(0.0f, this.frameY, getWidth(), this.frameY, this.guidePaint);
         }
         if (this.verticalGuideShown) {
-            canvas.drawLine(this.frameX, 0.0f, this.frameX, (float) getHeight(), this.guidePaint);
+            canvas.drawLine(this.frameX, 0.0f, this.frameX, getHeight(), this.guidePaint);
         }
     }
 
@@ -935,13 +931,13 @@ public class ADrawView extends FrameLayout {
     }
 
     public float getOutLineWidth() {
-        float f;
+        float scale;
         if (this.useTemplateScale) {
-            f = this.templateScale;
+            scale = this.templateScale;
         } else {
-            f = this.logoTemplate.getDefaultScale();
+            scale = this.logoTemplate.getDefaultScale();
         }
-        return 0.95f * (this.logoTemplate.getOutlineSize() * ((f)));
+        return 0.95f * (this.logoTemplate.getOutlineSize() * scale);
     }
 
     public float getOutlineSize() {
@@ -971,16 +967,16 @@ public class ADrawView extends FrameLayout {
      * one in the list wins. A miss keeps the current selection. Returns whether anything is
      * selected.
      */
-    public boolean selectStickerAt(float f, float f2) {
+    public boolean selectStickerAt(float x, float y) {
         if (stickerList.size() == 0) {
             handlingSticker = null;
             invalidate();
             return false;
         }
         this.pressedSticker = null;
-        boolean z = false;
+        boolean selected = false;
         for (int i = 1; i < this.stickerList.size(); i++) {
-            if (this.stickerList.get(i).contains(f, f2)) {
+            if (this.stickerList.get(i).contains(x, y)) {
                 this.pressedSticker = this.stickerList.get(i);
             }
         }
@@ -988,7 +984,7 @@ public class ADrawView extends FrameLayout {
             this.handlingSticker = this.pressedSticker;
         }
         if (this.handlingSticker != null) {
-            z = true;
+            selected = true;
         }
         if (this.handlingSticker instanceof TextSticker) {
             this.lastTextSticker = (TextSticker) this.handlingSticker;
@@ -1000,7 +996,7 @@ public class ADrawView extends FrameLayout {
         }
         this.strokeBitmapDirty = false;
         invalidate();
-        return z;
+        return selected;
     }
 
     /**
@@ -1046,15 +1042,15 @@ public class ADrawView extends FrameLayout {
         super.onLayout(changed, l, t, r, b);
         // During `onMeasure`, `getWidth` still holds the last laid-out size. This is where the
         // centre used by snapping and guides picks up a new size.
-        this.frameX = ((float) getWidth()) / 2.0f;
-        this.frameY = ((float) getHeight()) / 2.0f;
+        this.frameX = getWidth() / 2.0f;
+        this.frameY = getHeight() / 2.0f;
     }
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.frameX = ((float) getWidth()) / 2.0f;
-        this.frameY = ((float) getHeight()) / 2.0f;
+        this.frameX = getWidth() / 2.0f;
+        this.frameY = getHeight() / 2.0f;
     }
 
     public void setColor(String color) {
@@ -1137,9 +1133,8 @@ public class ADrawView extends FrameLayout {
 
         @Override
         public boolean onDown(MotionEvent motionEvent) {
-            // Action 0 is ACTION_DOWN. Selection happens here so the touch switches already see
-            // it.
-            if (motionEvent.getAction() == 0) {
+            // Selection happens here so the touch switches already see it.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 selectStickerAt(motionEvent.getX(), motionEvent.getY());
             }
             return true;
@@ -1159,32 +1154,32 @@ public class ADrawView extends FrameLayout {
             // the previous position minus the current one, so subtracting it follows the finger.
             if (touchMode == MODE_DRAG) {
                 if (handlingSticker != null && (handlingSticker instanceof TextSticker)) {
-                    lastX = (float) ((int) (handlingSticker.getX() - dx));
-                    lastY = (float) ((int) (handlingSticker.getY() - dy));
+                    lastX = (int) (handlingSticker.getX() - dx);
+                    lastY = (int) (handlingSticker.getY() - dy);
                     // Snap the text to the view center lines
                     if (lastX <= frameX - 10.0f || lastX >= frameX + 10.0f) {
                         verticalGuideShown = false;
-                        ((TextSticker) handlingSticker).translate((float) ((int) (-dx)), 0.0f);
+                        ((TextSticker) handlingSticker).translate((int) (-dx), 0.0f);
                         if (handlingTextSticker != null) {
-                            handlingTextSticker.translate((float) ((int) (-dx)), 0.0f);
+                            handlingTextSticker.translate((int) (-dx), 0.0f);
                         }
                     } else {
-                        ((TextSticker) handlingSticker).translate((float) ((int) (frameX - handlingSticker.getX())), 0.0f);
+                        ((TextSticker) handlingSticker).translate((int) (frameX - handlingSticker.getX()), 0.0f);
                         if (handlingTextSticker != null) {
-                            handlingTextSticker.translate((float) ((int) (frameX - handlingTextSticker.getX())), 0.0f);
+                            handlingTextSticker.translate((int) (frameX - handlingTextSticker.getX()), 0.0f);
                         }
                         verticalGuideShown = true;
                     }
                     if (lastY <= frameY - 10.0f || lastY >= frameY + 10.0f) {
                         horizontalGuideShown = false;
-                        ((TextSticker) handlingSticker).translate(0.0f, (float) ((int) (-dy)));
+                        ((TextSticker) handlingSticker).translate(0.0f, (int) (-dy));
                         if (handlingTextSticker != null) {
-                            handlingTextSticker.translate(0.0f, (float) ((int) (-dy)));
+                            handlingTextSticker.translate(0.0f, (int) (-dy));
                         }
                     } else {
-                        ((TextSticker) handlingSticker).translate(0.0f, (float) ((int) (frameY - handlingSticker.getY())));
+                        ((TextSticker) handlingSticker).translate(0.0f, (int) (frameY - handlingSticker.getY()));
                         if (handlingTextSticker != null) {
-                            handlingTextSticker.translate(0.0f, (float) ((int) (frameY - handlingTextSticker.getY())));
+                            handlingTextSticker.translate(0.0f, (int) (frameY - handlingTextSticker.getY()));
                         }
                         horizontalGuideShown = true;
                     }
