@@ -199,7 +199,6 @@ public class ADrawView extends FrameLayout {
             data.getBackgroundColorImage().equals("-1");
         }
 
-        final FontHelper finalFontEngine = fontEngine;
         ImageLoader imageLoader = ImageLoader.getInstance();
         String uri = "assets://logo/" + data.getMascotImageName();
         SimpleImageLoadingListener loadListener = new SimpleImageLoadingListener() {
@@ -210,17 +209,17 @@ public class ADrawView extends FrameLayout {
                 // logo sits between the outline and the text, which lands at index 2 and becomes
                 // activeText.
                 if (data.isSwap()) {
-                    ADrawView.addText(ADrawView.this, finalFontEngine, 0);
-                    ADrawView.addText(ADrawView.this, finalFontEngine, 1);
+                    ADrawView.addText(ADrawView.this, fontEngine, 0);
+                    ADrawView.addText(ADrawView.this, fontEngine, 1);
                     if (bitmap != null) {
                         ADrawView.this.addLogo(new LogoSticker(bitmap), newScale);
                     }
                 } else {
-                    ADrawView.addText(ADrawView.this, finalFontEngine, 0);
+                    ADrawView.addText(ADrawView.this, fontEngine, 0);
                     if (bitmap != null) {
                         ADrawView.this.addLogo(new LogoSticker(bitmap), newScale);
                     }
-                    ADrawView.addText(ADrawView.this, finalFontEngine, 2);
+                    ADrawView.addText(ADrawView.this, fontEngine, 2);
                 }
                 // Sized to the view at callback time. Bitmap.createBitmap throws on a zero width
                 // or height, so the view must be laid out before the mascot arrives.
@@ -419,13 +418,13 @@ public class ADrawView extends FrameLayout {
         // NumberFormatException out of this method. imageScale is applied about the origin, after
         // the stored matrix.
         if (template.getImagePosition() != null) {
-            String[] val = template.getImagePosition().split(",");
-            float[] matrix3 = new float[val.length];
+            String[] parts = template.getImagePosition().split(",");
+            float[] values = new float[parts.length];
 
-            for (int i = 0; i < val.length; i++) {
-                matrix3[i] = Float.parseFloat(val[i]);
+            for (int i = 0; i < parts.length; i++) {
+                values[i] = Float.parseFloat(parts[i]);
             }
-            pos.setValues(matrix3);
+            pos.setValues(values);
             pos.postScale(imageScale, imageScale);
 
         } else {
@@ -944,10 +943,10 @@ public class ADrawView extends FrameLayout {
         double maxSize = screenWidth / 2f;
         try {
             double[] targetSizes = UiUtils.fitAspectSize(getWidth(), getHeight(), maxSize, maxSize);
-            int mWidth = (int) targetSizes[0];
-            int mHeight = (int) targetSizes[1];
-            float factor = mWidth / (float) getWidth();
-            bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+            int thumbWidth = (int) targetSizes[0];
+            int thumbHeight = (int) targetSizes[1];
+            float factor = thumbWidth / (float) getWidth();
+            bitmap = Bitmap.createBitmap(thumbWidth, thumbHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.scale(factor, factor);
             draw(canvas);
@@ -970,7 +969,7 @@ public class ADrawView extends FrameLayout {
         template.setPreviewWidth(canvasWidth);
         template.setOutlineWidth(getOutlineSize());
 
-        Sticker stickerBg = stickers.get(0);
+        Sticker outlineCopy = stickers.get(0);
         stickers.remove(0);
         for (Sticker element : stickers) {
             if (element instanceof TextElement) {
@@ -992,21 +991,21 @@ public class ADrawView extends FrameLayout {
             } else if (element instanceof LogoSticker) {
                 // The matrix is written as nine comma-separated floats, the form addLogo parses
                 // back.
-                float[] matrix3 = new float[9];
-                ((LogoSticker) element).matrix.getValues(matrix3);
-                String cell=null;
+                float[] values = new float[9];
+                ((LogoSticker) element).matrix.getValues(values);
+                String position=null;
                 for (int i = 0; i < 9; i++) {
-                    if (cell == null) {
-                        cell=""+matrix3[i];
+                    if (position == null) {
+                        position=""+values[i];
                     } else {
-                        cell = cell+","+ matrix3[i];
+                        position = position+","+ values[i];
                     }
                 }
-                template.setImagePosition(cell);
+                template.setImagePosition(position);
             }
         }
 
-        stickers.add(0, stickerBg);
+        stickers.add(0, outlineCopy);
         return template;
 
     }
