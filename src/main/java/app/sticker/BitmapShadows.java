@@ -39,53 +39,53 @@ public final class BitmapShadows {
     public static void drawShadow(Bitmap bitmap, Paint paint, float shadowRadius, RectF shadowRect, int shadowColor, Canvas canvas) {
         // The result extends shadowRadius past shadowRect on every side. For example, left 50 and
         // radius 10 put the bitmap origin at 40 and the rect at local x 10.
-        float lostitle = shadowRect.left - shadowRadius;
+        float left = shadowRect.left - shadowRadius;
         float top = shadowRect.top - shadowRadius;
-        Paint mAlphaPaint1 = new Paint(paint.getFlags());
-        Canvas mAlphaBitmapCanvas1 = new Canvas();
-        mAlphaPaint1.setColor(shadowColor);
-        Paint mBlurMaskPaint2 = new Paint(mAlphaPaint1.getFlags());
-        Bitmap mAlphaBitmap1 = Bitmap.createBitmap(
+        Paint alphaPaint = new Paint(paint.getFlags());
+        Canvas alphaCanvas = new Canvas();
+        alphaPaint.setColor(shadowColor);
+        Paint blurMaskPaint = new Paint(alphaPaint.getFlags());
+        Bitmap alphaBitmap = Bitmap.createBitmap(
                 (int) Math.ceil(shadowRect.width() + shadowRadius * 2),
                 (int) Math.ceil(shadowRect.height() + shadowRadius * 2), Bitmap.Config.ALPHA_8
         );
         // With no radius, the mask stays empty.
         if (shadowRadius > 0) {
-            mBlurMaskPaint2.setMaskFilter(new BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL));
-            Canvas mTempCanvas = new Canvas(mAlphaBitmap1);
-            Bitmap mBitmapTmp = blurBitmap(bitmap, mBlurMaskPaint2, 255f);
-            RectF mSrcRectF = new RectF(shadowRect);
-            mSrcRectF.offset(-lostitle, -top);
-            mTempCanvas.drawBitmap(mBitmapTmp, null, mSrcRectF, mBlurMaskPaint2);
+            blurMaskPaint.setMaskFilter(new BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL));
+            Canvas tempCanvas = new Canvas(alphaBitmap);
+            Bitmap blurredBitmap = blurBitmap(bitmap, blurMaskPaint, 255f);
+            RectF srcRect = new RectF(shadowRect);
+            srcRect.offset(-left, -top);
+            tempCanvas.drawBitmap(blurredBitmap, null, srcRect, blurMaskPaint);
         }
 
-        Bitmap mShadow = Bitmap.createBitmap(mAlphaBitmap1.getWidth(), mAlphaBitmap1.getHeight(), Bitmap.Config.ALPHA_8);
-        mAlphaBitmapCanvas1.setBitmap(mShadow);
-        mAlphaBitmapCanvas1.drawBitmap(blurBitmap(mAlphaBitmap1, mAlphaPaint1, 255f), 0, 0, mAlphaPaint1);
+        Bitmap shadow = Bitmap.createBitmap(alphaBitmap.getWidth(), alphaBitmap.getHeight(), Bitmap.Config.ALPHA_8);
+        alphaCanvas.setBitmap(shadow);
+        alphaCanvas.drawBitmap(blurBitmap(alphaBitmap, alphaPaint, 255f), 0, 0, alphaPaint);
         // CLEAR erases the destination wherever the source has coverage.
-        mAlphaPaint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        mAlphaBitmapCanvas1.drawBitmap(blurBitmap(createAlphaMask(mAlphaBitmap1, mAlphaPaint1), mAlphaPaint1, 10f), 0, 0, mAlphaPaint1);
-        mAlphaPaint1.setXfermode(null);
-        mAlphaPaint1.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        Bitmap mAlphaBitmapForClear = blurBitmap(bitmap, mAlphaPaint1, 255f);
-        RectF mSrcRectF1 = new RectF(shadowRect);
-        mSrcRectF1.offset(-lostitle, -top);
-        mAlphaBitmapCanvas1.drawBitmap(mAlphaBitmapForClear, null, mSrcRectF1, mAlphaPaint1);
-        mAlphaPaint1.setXfermode(null);
+        alphaPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        alphaCanvas.drawBitmap(blurBitmap(createAlphaMask(alphaBitmap, alphaPaint), alphaPaint, 10f), 0, 0, alphaPaint);
+        alphaPaint.setXfermode(null);
+        alphaPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        Bitmap clearBitmap = blurBitmap(bitmap, alphaPaint, 255f);
+        RectF clearRect = new RectF(shadowRect);
+        clearRect.offset(-left, -top);
+        alphaCanvas.drawBitmap(clearBitmap, null, clearRect, alphaPaint);
+        alphaPaint.setXfermode(null);
 
-        Bitmap mDropShadowBmp = Bitmap.createBitmap(mShadow.getWidth(), mShadow.getHeight(), bitmap.getConfig());
-        mAlphaBitmapCanvas1.setBitmap(mDropShadowBmp);
-        RectF mSrcRectF2 = new RectF(shadowRect);
-        mSrcRectF2.offset(-lostitle, -top);
-        RectF mShadowDstRectF = new RectF(mSrcRectF2);
+        Bitmap dropShadow = Bitmap.createBitmap(shadow.getWidth(), shadow.getHeight(), bitmap.getConfig());
+        alphaCanvas.setBitmap(dropShadow);
+        RectF bitmapRect = new RectF(shadowRect);
+        bitmapRect.offset(-left, -top);
+        RectF shadowDstRect = new RectF(bitmapRect);
         // Growing the rect by the radius covers the whole bitmap, so the shadow is drawn unscaled.
-        mShadowDstRectF.inset(-shadowRadius, -shadowRadius);
-        mAlphaBitmapCanvas1.drawBitmap(mShadow, null, mShadowDstRectF, mAlphaPaint1);
-        mAlphaBitmapCanvas1.drawBitmap(bitmap, null, mSrcRectF2, mAlphaPaint1);
-        mAlphaBitmapForClear = blurBitmap(createAlphaMask(bitmap, mAlphaPaint1), mAlphaPaint1, 10f);
-        mAlphaBitmapCanvas1.drawBitmap(mAlphaBitmapForClear, null, mSrcRectF2, mAlphaPaint1);
+        shadowDstRect.inset(-shadowRadius, -shadowRadius);
+        alphaCanvas.drawBitmap(shadow, null, shadowDstRect, alphaPaint);
+        alphaCanvas.drawBitmap(bitmap, null, bitmapRect, alphaPaint);
+        clearBitmap = blurBitmap(createAlphaMask(bitmap, alphaPaint), alphaPaint, 10f);
+        alphaCanvas.drawBitmap(clearBitmap, null, bitmapRect, alphaPaint);
 
-        canvas.drawBitmap(mDropShadowBmp, lostitle, top, paint);
+        canvas.drawBitmap(dropShadow, left, top, paint);
     }
 
 }

@@ -41,14 +41,14 @@ public final class LogoRenderer {
         if (data.isSwap()) {
             // Template values are in preview pixels, and one width ratio scales both axes. A
             // preview width of 500 and an output of 1000 give 2.
-            float textScale = (float) width / data.getPreviewWidth();
+            float textScale = width / data.getPreviewWidth();
             drawText(context, canvas, data, fontHelper, textScale, width);
-            float assetScale = (float) width / data.getPreviewWidth();
+            float assetScale = width / data.getPreviewWidth();
             drawLogoAsset(context, canvas, data, assetScale, width, height);
         } else {
-            float assetScale = (float) width / data.getPreviewWidth();
+            float assetScale = width / data.getPreviewWidth();
             drawLogoAsset(context, canvas, data, assetScale, width, height);
-            float textScale = (float) width / data.getPreviewWidth();
+            float textScale = width / data.getPreviewWidth();
             drawText(context, canvas, data, fontHelper, textScale, width);
         }
 
@@ -57,7 +57,7 @@ public final class LogoRenderer {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The outline is painted back onto the canvas of the same bitmap, offset by the radius.
         // Its copy of the logo lands on itself, and the halo past the edges is clipped.
-        drawOutlineShadow(bitmap, paint, (data.getOutlineWidth() * (float) width) / data.getPreviewWidth(), rect, UiUtils.parseColorOrDefault(data.getOutlineColor()), canvas);
+        drawOutlineShadow(bitmap, paint, (data.getOutlineWidth() * width) / data.getPreviewWidth(), rect, UiUtils.parseColorOrDefault(data.getOutlineColor()), canvas);
 
         return bitmap;
     }
@@ -126,16 +126,16 @@ public final class LogoRenderer {
         // Shrink the text until it fits the output width, but not below size 30
         if ((data.getOutlineWidth() * scale * 2.0f) + textWidth > width) {
             do {
-                float textWidth1 = (int) (textElement.strokeWidth * 2.0f + textElement.bounds.width());
-                boolean tooWide = (textWidth1 + (data.getOutlineWidth() * scale * 2.0f)) > width;
+                float currentWidth = (int) (textElement.strokeWidth * 2.0f + textElement.bounds.width());
+                boolean tooWide = (currentWidth + (data.getOutlineWidth() * scale * 2.0f)) > width;
                 // The check runs before each shrink, so the size can end just under 30: 31 shrinks
                 // once to 29.45. The loop exits only by this break, so if bounds do not shrink
                 // with the text size, it runs until the size is below 30.
                 if (!tooWide || textElement.textSize < 30.0f) {
                     break;
                 }
-                float oldTextSize = textElement.textSize * 0.95f;
-                textElement.setTextSize(oldTextSize);
+                float newTextSize = textElement.textSize * 0.95f;
+                textElement.setTextSize(newTextSize);
             } while (true);
         }
         // Scale, tilt and curve are applied only when set, and they are used as given, without the

@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
+import android.util.DisplayMetrics;
 
 import app.color.UiUtils;
 
@@ -25,10 +26,9 @@ public final class LogoSticker extends Sticker {
     public float rotation = 0.0f;
     public final int maxAlpha = 255;
     /**
-     * Flag 2 is Paint.FILTER_BITMAP_FLAG. The constructor also turns on anti-aliasing and
-     * dithering.
+     * The constructor also turns on anti-aliasing and dithering.
      */
-    public final Paint paint = new Paint(2);
+    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public float touchSlop = 0.0f;
     public final float[] mappedCorners = new float[8];
@@ -47,7 +47,7 @@ public final class LogoSticker extends Sticker {
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
         int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        this.touchSlop = (int) ((float) 2 * densityDpi / 160);
+        this.touchSlop = (int) (2f * densityDpi / DisplayMetrics.DENSITY_DEFAULT);
         this.corners = new float[8];
     }
 
@@ -165,10 +165,10 @@ public final class LogoSticker extends Sticker {
             float cornerX = rotated[prevIndex];
             // Rounding to tenths keeps float noise from the rotate-and-undo, such as 99.99997,
             // from shifting an edge.
-            float scaledX = (float) Math.round(cornerX * 10.0f);
+            float scaledX = Math.round(cornerX * 10.0f);
             float roundedX = scaledX / 10.0f;
             float cornerY = rotated[i];
-            float scaledY = (float) Math.round(cornerY * 10.0f);
+            float scaledY = Math.round(cornerY * 10.0f);
             float roundedY = scaledY / 10.0f;
             rectF.left = Math.min(roundedX, rectF.left);
             rectF.top = Math.min(roundedY, rectF.top);
@@ -205,8 +205,7 @@ public final class LogoSticker extends Sticker {
         // MULTIPLY scales each pixel by the tint, so white takes the tint color, black stays black
         // and transparent pixels stay transparent.
         this.paint.setColorFilter(new PorterDuffColorFilter(UiUtils.parseColorOrDefault(color), PorterDuff.Mode.MULTIPLY));
-        Paint paint = this.paint;
-        paint.setAlpha(this.maxAlpha);
+        this.paint.setAlpha(this.maxAlpha);
     }
 
     /**
@@ -214,8 +213,7 @@ public final class LogoSticker extends Sticker {
      */
     @Override
     public final void setColorAlpha(String color) {
-        Paint paint = this.paint;
-        paint.setAlpha(this.maxAlpha);
+        this.paint.setAlpha(this.maxAlpha);
     }
 
     @Override

@@ -77,14 +77,14 @@ public final class TextElement extends Sticker {
             Camera camera = new Camera();
             camera.save();
             camera.rotateX(tiltX);
-            Matrix tiltMatrix2 = new Matrix();
-            camera.getMatrix(tiltMatrix2);
+            Matrix cameraMatrix = new Matrix();
+            camera.getMatrix(cameraMatrix);
             camera.restore();
             // The camera rotates about the origin, so the translations move the tilt pivot to the
             // bounds centre.
-            tiltMatrix2.preTranslate(-bounds.centerX(), -bounds.centerY());
-            tiltMatrix2.postTranslate(bounds.centerX(), bounds.centerY());
-            tiltMatrix.set(tiltMatrix2);
+            cameraMatrix.preTranslate(-bounds.centerX(), -bounds.centerY());
+            cameraMatrix.postTranslate(bounds.centerX(), bounds.centerY());
+            tiltMatrix.set(cameraMatrix);
         }
 
         if (arc == 0) {
@@ -314,15 +314,15 @@ public final class TextElement extends Sticker {
             textWidth = paint.measureText(text);
             // A fill-only copy with zero stroke is measured, so the stroke width never changes the
             // layout size.
-            Paint paint1 = new Paint(paint);
-            paint1.setStyle(Paint.Style.FILL);
-            paint1.setStrokeWidth(0f);
-            float strokeWidth1 = paint1.measureText(text);
-            float totalWidth = strokeWidth1 + letterSpacing * 10;
+            Paint fillPaint = new Paint(paint);
+            fillPaint.setStyle(Paint.Style.FILL);
+            fillPaint.setStrokeWidth(0f);
+            float fillWidth = fillPaint.measureText(text);
+            float totalWidth = fillWidth + letterSpacing * 10;
 
-            Rect textBoundss = new Rect();
-            paint1.getTextBounds(text, 0, text.length(), textBoundss);
-            float totalHeight = textBoundss.height();
+            Rect glyphBounds = new Rect();
+            fillPaint.getTextBounds(text, 0, text.length(), glyphBounds);
+            float totalHeight = glyphBounds.height();
             textBounds.set(0, 0, totalWidth, totalHeight);
 
             RectF totalBounds = new RectF(textBounds);
