@@ -159,13 +159,13 @@ public class BadgeRenderer
     Bitmap bitmap = Bitmap.createBitmap
       (image.getWidth(), image.getHeight(), Bitmap.Config.ALPHA_8);
 
-    Paint paint2 = new Paint(paint.getFlags());
+    Paint maskPaint = new Paint(paint.getFlags());
     Canvas canvas = new Canvas(bitmap);
-    Bitmap bitmap2 = copyBitmap(image, paint2);
-    canvas.drawBitmap(bitmap2, 0, 0, paint2);
-    paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    paint2.setMaskFilter(new BlurMaskFilter(1, BlurMaskFilter.Blur.INNER));
-    canvas.drawBitmap(bitmap2, 0, 0, paint2);
+    Bitmap opaqueImage = copyBitmap(image, maskPaint);
+    canvas.drawBitmap(opaqueImage, 0, 0, maskPaint);
+    maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    maskPaint.setMaskFilter(new BlurMaskFilter(1, BlurMaskFilter.Blur.INNER));
+    canvas.drawBitmap(opaqueImage, 0, 0, maskPaint);
     return bitmap;
     }
   /**
@@ -195,11 +195,11 @@ public class BadgeRenderer
     Bitmap bitmap = Bitmap.createBitmap(mask.getWidth(),
       mask.getHeight(), Bitmap.Config.ALPHA_8);
 
-    Paint paint2 = new Paint(paint.getFlags());
+    Paint filterPaint = new Paint(paint.getFlags());
     Bitmap output = Bitmap.createBitmap(mask.getWidth(),
       mask.getHeight(), Bitmap.Config.ARGB_8888);
 
-    new Canvas(output).drawBitmap(mask, 0, 0, paint2);
+    new Canvas(output).drawBitmap(mask, 0, 0, filterPaint);
 
     // The color channels pass through unchanged and only alpha is multiplied, clamped at 255.
     // copyBitmap's factor of 255 therefore makes any nonzero alpha fully opaque.
@@ -211,8 +211,8 @@ public class BadgeRenderer
     0,0,0,alpha,0
     };
 
-    paint2.setColorFilter(new ColorMatrixColorFilter(matrix));
-    new Canvas(bitmap).drawBitmap(output, 0, 0, paint2);
+    filterPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
+    new Canvas(bitmap).drawBitmap(output, 0, 0, filterPaint);
     return bitmap;
     }
   /**

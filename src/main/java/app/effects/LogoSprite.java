@@ -9,6 +9,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
+import android.util.DisplayMetrics;
 
 import app.share.media.MediaShareUtils;
 
@@ -37,7 +38,7 @@ public class LogoSprite extends Overlay {
     /**
      * The bitmap must be non-null, because its size is read here into the final width and height.
      */
-    public LogoSprite(String str, Bitmap bitmap) {
+    public LogoSprite(String imageName, Bitmap bitmap) {
         this.alpha = 255;
         this.rotation = 0.0f;
         this.matrixValues = new float[9];
@@ -52,14 +53,14 @@ public class LogoSprite extends Overlay {
         this.touchPadding = 0.0f;
         this.color = "#000000";
         this.bitmap = bitmap;
-        this.width = (float) bitmap.getWidth();
-        this.height = (float) bitmap.getHeight();
-        Paint paint = new Paint(2);
+        this.width = bitmap.getWidth();
+        this.height = bitmap.getHeight();
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         this.paint = paint;
         paint.setAntiAlias(true);
         this.paint.setFilterBitmap(true);
         this.paint.setDither(true);
-        this.touchPadding = (float) ((int) ((float) 2 * Resources.getSystem().getDisplayMetrics().densityDpi / 160));
+        this.touchPadding = (int) (2f * Resources.getSystem().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     // Rotation angle in degrees read back from the matrix.
@@ -69,9 +70,9 @@ public class LogoSprite extends Overlay {
         // out.
         this.matrix.getValues(this.matrixValues);
         float[] values = this.matrixValues;
-        double skew = (double) values[1];
+        double skew = values[1];
         this.matrix.getValues(values);
-        return (float) Math.toDegrees(-Math.atan2(skew, (double) this.matrixValues[0]));
+        return (float) Math.toDegrees(-Math.atan2(skew, this.matrixValues[0]));
     }
 
     /**
@@ -80,7 +81,7 @@ public class LogoSprite extends Overlay {
      * gives (60, 50).
      */
     public void mapCenter(PointF center, float[] dst, float[] src) {
-        center.set((1.0f * ((float) getWidth())) / 2.0f, (1.0f * ((float) getHeight())) / 2.0f);
+        center.set(getWidth() / 2.0f, getHeight() / 2.0f);
         src[0] = center.x;
         src[1] = center.y;
         this.matrix.mapPoints(dst, src);
@@ -180,11 +181,11 @@ public class LogoSprite extends Overlay {
         this.rotation = rotation;
     }
 
-    public void setColor(String str) {
-        this.color = str;
+    public void setColor(String color) {
+        this.color = color;
         // MULTIPLY tints the bitmap's pixels by the color, and the stored alpha is reapplied so
         // the paint keeps the sprite's opacity.
-        this.paint.setColorFilter(new PorterDuffColorFilter(MediaShareUtils.parseColorOrDefault(str), PorterDuff.Mode.MULTIPLY));
+        this.paint.setColorFilter(new PorterDuffColorFilter(MediaShareUtils.parseColorOrDefault(color), PorterDuff.Mode.MULTIPLY));
         this.paint.setAlpha(this.alpha);
     }
 
@@ -194,9 +195,9 @@ public class LogoSprite extends Overlay {
         setColor(String.format("#%08X", color));
     }
 
-    public void setStrokeColor(String str) {
+    public void setStrokeColor(String strokeColor) {
         // The stroke color is only stored; draw never strokes the bitmap.
-        this.strokeColor = str;
+        this.strokeColor = strokeColor;
         this.paint.setAlpha(this.alpha);
     }
 
@@ -215,13 +216,13 @@ public class LogoSprite extends Overlay {
         // The corner pairs of the untransformed bitmap, in order: (0,0), (w,0), (0,h), (w,h).
         points[0] = 0.0f;
         points[1] = 0.0f;
-        points[2] = (float) getWidth();
+        points[2] = getWidth();
         this.corners[3] = 0.0f;
         float[] moreCorners = this.corners;
         moreCorners[4] = 0.0f;
-        moreCorners[5] = (float) getHeight();
-        this.corners[6] = (float) getWidth();
-        this.corners[7] = (float) getHeight();
+        moreCorners[5] = getHeight();
+        this.corners[6] = getWidth();
+        this.corners[7] = getHeight();
         this.matrix.mapPoints(this.mappedCorners, this.corners);
         unrotate.mapPoints(this.rotatedCorners, this.mappedCorners);
         unrotate.mapPoints(this.rotatedPoint, point);
@@ -229,16 +230,12 @@ public class LogoSprite extends Overlay {
         this.hitBounds.set(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         for (int index = 1; index < this.rotatedCorners.length; index += 2) {
             // Rounding to one decimal drops float noise from the rotation, so 99.96 becomes 100.0.
-            float px = ((float) Math.round(this.rotatedCorners[index - 1] * 10.0f)) / 10.0f;
-            float py = ((float) Math.round(this.rotatedCorners[index] * 10.0f)) / 10.0f;
-            RectF rectLeft = this.hitBounds;
-            rectLeft.left = Math.min(px, rectLeft.left);
-            RectF rectTop = this.hitBounds;
-            rectTop.top = Math.min(py, rectTop.top);
-            RectF rectRight = this.hitBounds;
-            rectRight.right = Math.max(px, rectRight.right);
-            RectF rectBottom = this.hitBounds;
-            rectBottom.bottom = Math.max(py, rectBottom.bottom);
+            float px = Math.round(this.rotatedCorners[index - 1] * 10.0f) / 10.0f;
+            float py = Math.round(this.rotatedCorners[index] * 10.0f) / 10.0f;
+            this.hitBounds.left = Math.min(px, this.hitBounds.left);
+            this.hitBounds.top = Math.min(py, this.hitBounds.top);
+            this.hitBounds.right = Math.max(px, this.hitBounds.right);
+            this.hitBounds.bottom = Math.max(py, this.hitBounds.bottom);
         }
         this.hitBounds.sort();
         RectF padded = this.hitBounds;

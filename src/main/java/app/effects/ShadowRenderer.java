@@ -18,11 +18,11 @@ public class ShadowRenderer {
      * Returns an ALPHA_8 bitmap sized like src; when blurRadius is zero or negative it stays fully
      * transparent.
      */
-    public final Bitmap createShadow(Bitmap src, Paint param, float blurRadius) {
+    public final Bitmap createShadow(Bitmap src, Paint paint, float blurRadius) {
         Bitmap bitmap = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ALPHA_8);
 
         if (blurRadius > 0) {
-            Paint bitmapPaint = new Paint(param.getFlags());
+            Paint bitmapPaint = new Paint(paint.getFlags());
             Canvas tc = new Canvas(bitmap);
             Bitmap colorView = tintBitmap(src, bitmapPaint, false, 255f);
             tc.drawBitmap(colorView, 0, 0, bitmapPaint);
@@ -35,12 +35,12 @@ public class ShadowRenderer {
         return bitmap;
     }
 
-    public void drawOutline(Bitmap source, Paint param, float blurRadius, RectF destRect, int paintColor, float innerBlur, float innerAlpha, boolean opaque, Canvas canvas) {
+    public void drawOutline(Bitmap source, Paint paint, float blurRadius, RectF destRect, int paintColor, float innerBlur, float innerAlpha, boolean opaque, Canvas canvas) {
         // The working bitmap's origin is destRect grown by blurRadius on every side, so inner
         // drawing is shifted by -left, -top.
         float left = destRect.left - blurRadius;
         float top = destRect.top - blurRadius;
-        Paint bitmapPaint = new Paint(param.getFlags());
+        Paint bitmapPaint = new Paint(paint.getFlags());
         Canvas tc = new Canvas();
         bitmapPaint.setColor(paintColor);
         Paint colorPaint = new Paint(bitmapPaint.getFlags());
@@ -50,22 +50,22 @@ public class ShadowRenderer {
         float height = destRect.height() + 2 * blurRadius;
         // Math.ceil keeps fractional sizes from being truncated and clipping the last row or
         // column.
-        Bitmap leftBitmap = Bitmap.createBitmap((int) Math.ceil(width), (int) Math.ceil(height), Bitmap.Config.ALPHA_8);
-        // With no blur, leftBitmap stays empty and the glow layer comes out transparent.
+        Bitmap glowBitmap = Bitmap.createBitmap((int) Math.ceil(width), (int) Math.ceil(height), Bitmap.Config.ALPHA_8);
+        // With no blur, glowBitmap stays empty and the glow layer comes out transparent.
         if (blurRadius > 0) {
             colorPaint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
-            Canvas rightCanvas = new Canvas(leftBitmap);
+            Canvas glowCanvas = new Canvas(glowBitmap);
             Bitmap shadowBitmap = tintBitmap(source, colorPaint, false, 255f);
-            rightCanvas.drawBitmap(shadowBitmap, null, offsetRect(destRect, -left, -top), colorPaint);
+            glowCanvas.drawBitmap(shadowBitmap, null, offsetRect(destRect, -left, -top), colorPaint);
         }
-        Bitmap layerBitmap = Bitmap.createBitmap(leftBitmap.getWidth(), leftBitmap.getHeight(), Bitmap.Config.ALPHA_8);
+        Bitmap layerBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), Bitmap.Config.ALPHA_8);
         tc.setBitmap(layerBitmap);
-        Bitmap whiteColorView = tintBitmap(leftBitmap, bitmapPaint, false, 255f);
+        Bitmap whiteColorView = tintBitmap(glowBitmap, bitmapPaint, false, 255f);
         tc.drawBitmap(whiteColorView, 0, 0, bitmapPaint);
         // CLEAR affects only the draw on the next tc call; createShadow and tintBitmap copy just
         // the paint's flags.
         bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        Bitmap blurWhite = createShadow(leftBitmap, bitmapPaint, innerBlur);
+        Bitmap blurWhite = createShadow(glowBitmap, bitmapPaint, innerBlur);
         Bitmap blurWhiteView = tintBitmap(blurWhite, bitmapPaint, false, innerAlpha);
         tc.drawBitmap(blurWhiteView, 0, 0, bitmapPaint);
         // Reset so later draws composite normally instead of erasing.
@@ -93,7 +93,7 @@ public class ShadowRenderer {
         Bitmap shadowBlurView = tintBitmap(shadowBlurBitmap, bitmapPaint, false, innerAlpha);
         tc.drawBitmap(shadowBlurView, null, shadowRect, bitmapPaint);
         // The caller's paint applies to the finished composite as a whole.
-        canvas.drawBitmap(destBitmap, left, top, param);
+        canvas.drawBitmap(destBitmap, left, top, paint);
     }
 
     /**
@@ -102,8 +102,8 @@ public class ShadowRenderer {
     public final Bitmap tintBitmap(Bitmap bitmap, Paint thisPaint, boolean rgba, float opacity) {
         Paint bitmapPaint = new Paint(thisPaint.getFlags());
         Bitmap alpha = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), rgba ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ALPHA_8);
-        Bitmap signleColorBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas temp = new Canvas(signleColorBitmap);
+        Bitmap colorBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas temp = new Canvas(colorBitmap);
         temp.drawBitmap(bitmap, 0, 0, bitmapPaint);
         // Opacity multiplies alpha in 0..255 units and clamps: with 255f any non-zero alpha
         // becomes opaque, and 0.5f turns alpha 200 into 100.
@@ -114,7 +114,7 @@ public class ShadowRenderer {
                   0, 0, 0, opacity, 0
         }));
         Canvas tc = new Canvas(alpha);
-        tc.drawBitmap(signleColorBitmap, 0, 0, bitmapPaint);
+        tc.drawBitmap(colorBitmap, 0, 0, bitmapPaint);
         return alpha;
     }
 

@@ -143,12 +143,12 @@ public class TextSprite extends Overlay
                             tiltAngle
                     );
 
-            Matrix matrix2 = new Matrix();
-            camera.getMatrix(matrix2);
+            Matrix cameraMatrix = new Matrix();
+            camera.getMatrix(cameraMatrix);
             camera.restore();
-            matrix2.preTranslate(-getCenterX(), -getCenterY());
-            matrix2.postTranslate(getCenterX(), getCenterY());
-            matrix.set(matrix2);
+            cameraMatrix.preTranslate(-getCenterX(), -getCenterY());
+            cameraMatrix.postTranslate(getCenterX(), getCenterY());
+            matrix.set(cameraMatrix);
         }
 
         if (curve == 0.0f)
