@@ -86,12 +86,12 @@ public class BadgeRenderer
 
     Bitmap mainMask = copyBitmap (image, shadow);
 
-    RectF boundsP = new RectF(bounds);
+    RectF localBounds = new RectF(bounds);
     // Moves the bounds to start at (effectSize, effectSize) inside the mask, which leaves room for
     // the blur on every side.
-    boundsP.offset(-left, -top);
+    localBounds.offset(-left, -top);
 
-    maskCanvas.drawBitmap(mainMask, null, boundsP, shadow);
+    maskCanvas.drawBitmap(mainMask, null, localBounds, shadow);
     }
 
   // Draw the blurred mask, then clear its inner edge.
@@ -116,20 +116,20 @@ public class BadgeRenderer
 
   temp.setBitmap(result);
 
-  RectF boundsP = new RectF(bounds);
-  boundsP.offset(-left, -top);
+  RectF localBounds = new RectF(bounds);
+  localBounds.offset(-left, -top);
 
-  RectF boundsP2 = new RectF(boundsP);
-  // Grown back by effectSize, boundsP2 matches the full tempBitmap size, so the shadow is drawn
+  RectF paddedBounds = new RectF(localBounds);
+  // Grown back by effectSize, paddedBounds matches the full tempBitmap size, so the shadow is drawn
   // 1:1 under the image.
-  boundsP2.inset(-effectSize, -effectSize);
-  temp.drawBitmap(tempBitmap, null, boundsP2, colorMask);
-  temp.drawBitmap(image, null, boundsP, colorMask);
+  paddedBounds.inset(-effectSize, -effectSize);
+  temp.drawBitmap(tempBitmap, null, paddedBounds, colorMask);
+  temp.drawBitmap(image, null, localBounds, colorMask);
 
   // Alpha-only bitmaps are drawn in the paint's color, so this paints the image's edge over it in
   // the outline color.
   img = createInnerShadow(image, colorMask);
-  temp.drawBitmap(applyColorMatrix(img, colorMask, 1), null, boundsP, colorMask);
+  temp.drawBitmap(applyColorMatrix(img, colorMask, 1), null, localBounds, colorMask);
 
   // The offset undoes the padding, so the image lands back on bounds.
   destination.drawBitmap

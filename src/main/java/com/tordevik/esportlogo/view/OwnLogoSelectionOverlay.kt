@@ -230,22 +230,22 @@ class OwnLogoSelectionOverlay(
 
     // Fills cornerPoints with the four transformed corners of the selected sticker.
     fun updateCorners(): Boolean {
-        val s = selectedSticker
-        when (s) {
+        val sticker = selectedSticker
+        when (sticker) {
             is MatrixSticker -> {
                 if (cornerPoints.size < 8) {
                     throw IllegalArgumentException("dst must have at least 8 values")
                 }
                 val points = FloatArray(8)
-                s.getPoints(points)
-                s.matrix.mapPoints(cornerPoints, points)
+                sticker.getPoints(points)
+                sticker.matrix.mapPoints(cornerPoints, points)
             }
             is RectSticker -> {
                 if (cornerPoints.size < 8) {
                     throw IllegalArgumentException("dst must have at least 8 values")
                 }
-                val bounds = RectF(s.bounds)
-                val padding = s.padding
+                val bounds = RectF(sticker.bounds)
+                val padding = sticker.padding
                 if (padding > 0f) {
                     // A negative inset grows the box outward by padding on every side. Zero or
                     // negative padding leaves the bounds as they are.
@@ -261,11 +261,11 @@ class OwnLogoSelectionOverlay(
                 // Scale is applied before rotation, both about the padded bounds centre. With
                 // unequal scaleX and scaleY, swapping them gives a different shape. Rotation is in
                 // degrees.
-                if (s.scaleX != 1f || s.scaleY != 1f) {
-                    matrix.postScale(s.scaleX, s.scaleY, bounds.centerX(), bounds.centerY())
+                if (sticker.scaleX != 1f || sticker.scaleY != 1f) {
+                    matrix.postScale(sticker.scaleX, sticker.scaleY, bounds.centerX(), bounds.centerY())
                 }
-                if (s.rotation != 0) {
-                    matrix.postRotate(s.rotation.toFloat(), bounds.centerX(), bounds.centerY())
+                if (sticker.rotation != 0) {
+                    matrix.postRotate(sticker.rotation.toFloat(), bounds.centerX(), bounds.centerY())
                 }
                 matrix.mapPoints(cornerPoints, points)
             }
