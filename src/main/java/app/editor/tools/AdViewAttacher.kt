@@ -10,8 +10,8 @@ class AdViewAttacher(
      * The frame is cleared first so it only ever holds this one ad view.
      */
     fun attach() {
-        val vh = holder.binding.frame
-        vh.removeAllViews()
-        vh.addView(adView)
+        val frame = holder.binding.frame
+        frame.removeAllViews()
+        frame.addView(adView)
     }
 }

@@ -45,10 +45,10 @@ class CategoryAdapter(
         val vh = holder as CategoryViewHolder
         // A position at or past the end of the differ's list gets no text, colour or listener.
         if (position < differ.currentList.size) {
-            val g = differ.currentList[position]
+            val group = differ.currentList[position]
             val context = vh.binding.button.context
             // A group with a null category throws here.
-            val category = g.category!!
+            val category = group.category!!
 
             // Known keys map to localized strings. Any other key is shown with its first letter
             // upper-cased under English rules, e.g. "robot" becomes "Robot".
@@ -94,7 +94,7 @@ class CategoryAdapter(
             }
             vh.binding.button.setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]))
             // The listener holds the group and position as they were at bind time.
-            vh.itemView.setOnClickListener(CategoryClickListener(this, g, position, ))
+            vh.itemView.setOnClickListener(CategoryClickListener(this, group, position, ))
         }
     }
 

@@ -18,8 +18,6 @@ class CategoryClickListener(
 
     override fun onClick(v: View) {
         val activity = adapter.activity
-        val item = item
-        val position = position
         val binding = activity.binding
         val logos: ArrayList<TemplateData> = activity.logos
         binding.rvCategories.smoothScrollToPosition(position)
@@ -37,26 +35,26 @@ class CategoryClickListener(
             // the same runnable, kind 0, which loads the visible thumbnails.
             Handler().post(CallbackRunnable(activity,0))
         } else {
-            val arrayList: ArrayList<TemplateData> = ArrayList()
+            val filtered: ArrayList<TemplateData> = ArrayList()
             // Results follow the order of the category's images. A template matching several
             // images appears once per match, and null items give an empty list.
-            item.items?.let { arrayList1 ->
-                val iterator = arrayList1.iterator()
+            item.items?.let { images ->
+                val iterator = images.iterator()
                 while (iterator.hasNext()) {
                     val imageItem: ImageItem = iterator.next()
-                    val logos2: ArrayList<TemplateData> = ArrayList()
-                    for (templateData2 in logos) {
-                        if (templateData2.mascotImageName == imageItem.image) {
-                            logos2.add(templateData2)
+                    val matches: ArrayList<TemplateData> = ArrayList()
+                    for (templateData in logos) {
+                        if (templateData.mascotImageName == imageItem.image) {
+                            matches.add(templateData)
                         }
                     }
-                    for (templateData3 in logos2) {
-                        templateData3.logoName = activity.logoName
+                    for (match in matches) {
+                        match.logoName = activity.logoName
                     }
-                    arrayList.addAll(logos2)
+                    filtered.addAll(matches)
                 }
             }
-            activity.logoTemplateAdapter.submitItems(arrayList)
+            activity.logoTemplateAdapter.submitItems(filtered)
             binding.rvTemplates.scrollToPosition(0)
             binding.rvTemplates.smoothScrollToPosition(0)
             // The filtered grid needs its thumbnails too: the same runnable as "All".

@@ -1,6 +1,7 @@
 package app.editor.tools
 
 import android.view.View
+import android.graphics.Color
 import android.widget.ImageView
 import app.color.UiUtils
 import app.spec.IdName
@@ -16,7 +17,6 @@ class ColorClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = adapter.activity
-        val item = item
         val binding = activity.binder
         binding.colorList.smoothScrollToPosition(position)
         // branches are keyed by the ordinal of the current edit mode
@@ -26,22 +26,22 @@ class ColorClickListener(
             9 -> {
                 when (item.id) {
                     0 -> {
-                        val str2 = binding.backgroundImage.backgroundValue
+                        val background = binding.backgroundImage.backgroundValue
                         // The dialog opens with the current background only when the stored item
                         // has a '#' and no ','. A comma-separated list is not parsed as one color.
                         // Null, empty and list values all fall back to the fixed default.
-                        if (str2 != null && str2 != "") {
-                            if (str2.contains("#", false)) {
-                                if (!str2.contains(",", false)) {
-                                    activity.showValueDialog(UiUtils.parseColorOrDefault(str2))
+                        if (background != null && background != "") {
+                            if (background.contains("#", false)) {
+                                if (!background.contains(",", false)) {
+                                    activity.showValueDialog(UiUtils.parseColorOrDefault(background))
                                 }else{
-                                    activity.showValueDialog(-65536)
+                                    activity.showValueDialog(Color.RED)
                                 }
                             } else {
-                                activity.showValueDialog(-65536)
+                                activity.showValueDialog(Color.RED)
                             }
                         } else {
-                            activity.showValueDialog(-65536)
+                            activity.showValueDialog(Color.RED)
                         }
                     }
                     1 -> {
@@ -72,7 +72,7 @@ class ColorClickListener(
             10 -> {
                 when (item.id) {
                     0 -> {
-                        activity.showValueDialog(-65536)
+                        activity.showValueDialog(Color.RED)
                     }
 
                     2, 3 -> {
@@ -85,7 +85,7 @@ class ColorClickListener(
             3 -> {
                 when (item.id) {
                     0 -> {
-                        activity.showValueDialog(-65536)
+                        activity.showValueDialog(Color.RED)
                     }
 
                     2, 3 -> {
@@ -98,7 +98,7 @@ class ColorClickListener(
             11 -> {
                 when (item.id) {
                     0 -> {
-                        activity.showValueDialog(-65536)
+                        activity.showValueDialog(Color.RED)
                     }
 
                     2, 3 -> {

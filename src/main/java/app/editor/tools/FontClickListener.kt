@@ -18,12 +18,10 @@ class FontClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = adapter.activity
-        val item = item
-        val position = position
-        val binding1 = holder.binding
+        val rowBinding = holder.binding
         // The typeface comes from the row's rendered preview, so the sticker gets exactly what the
         // row shows.
-        val typeface = binding1.titleText.typeface
+        val typeface = rowBinding.titleText.typeface
 
         // enabled marks a premium font. Without an active purchase the offer is shown and nothing
         // else changes.
@@ -34,35 +32,35 @@ class FontClickListener(
             }
         }
 
-        val adapter1: FontAdapter = activity.fontAdapter
-        val prev_position: Int = adapter1.selectedPosition
+        val fontAdapter: FontAdapter = activity.fontAdapter
+        val previousPosition: Int = fontAdapter.selectedPosition
         // The previous row is redrawn unselected before the new position is marked and redrawn.
-        adapter1.selectedPosition = -1
-        adapter1.notifyItemChanged(prev_position)
-        adapter1.selectedPosition = position
-        adapter1.notifyItemChanged(position)
+        fontAdapter.selectedPosition = -1
+        fontAdapter.notifyItemChanged(previousPosition)
+        fontAdapter.selectedPosition = position
+        fontAdapter.notifyItemChanged(position)
         val binding = activity.binder
         binding.fontList.smoothScrollToPosition(position)
-        val item1: Sticker? = binding.drawView.handlingSticker
-        val str = item.label
-        if (item1 != null) {
-            if (item1 is TextElement) {
-                (item1 as TextElement).setFont(str, "fonts/", typeface)
+        val sticker: Sticker? = binding.drawView.handlingSticker
+        val fontName = item.label
+        if (sticker != null) {
+            if (sticker is TextElement) {
+                sticker.setFont(fontName, "fonts/", typeface)
             } else {
                 // The default text sticker is created lazily on first use.
                 if (binding.drawView.activeText == null) {
                     binding.drawView.activeText = binding.drawView.getTextSticker()
                 }
-                binding.drawView.activeText.setFont(str, "fonts/", typeface)
+                binding.drawView.activeText.setFont(fontName, "fonts/", typeface)
             }
         } else {
             if (binding.drawView.activeText == null) {
                 binding.drawView.activeText = binding.drawView.getTextSticker()
             }
-            binding.drawView.activeText.setFont(str, "fonts/", typeface)
+            binding.drawView.activeText.setFont(fontName, "fonts/", typeface)
         }
         // When a secondary sticker exists, it always receives the same font.
-        binding.drawView.outlineText?.setFont(str, "fonts/", typeface)
+        binding.drawView.outlineText?.setFont(fontName, "fonts/", typeface)
         binding.drawView.invalidate()
     }
 }

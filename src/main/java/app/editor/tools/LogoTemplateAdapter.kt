@@ -31,7 +31,7 @@ class LogoTemplateAdapter(
 
     internal val items = arrayListOf<TemplateData>()
     internal val viewCache = HashMap<Int,View>()
-    private val info = NativeAdLoader()
+    private val adLoader = NativeAdLoader()
     val differ = AsyncListDiffer(this, TemplateDiffCallback())
 
     /**
@@ -90,31 +90,31 @@ class LogoTemplateAdapter(
         if (index < differ.currentList.size) {
                 if (holder is TemplateHolder) {
                     differ.currentList[index]?.let { data ->
-                        val hl = holder.binding
+                        val itemBinding = holder.binding
 
                         // The spinner stays visible until a bitmap arrives; only onLoadingComplete
                         // hides it, or the missing thumbnail name below.
-                        hl.progress.visibility = View.VISIBLE
+                        itemBinding.progress.visibility = View.VISIBLE
                         // A recycled row drops the tap of the template it showed before; this
                         // template's tap is set once its thumbnail has loaded.
                         holder.itemView.setOnClickListener(null)
 
                         // The lock icon is hidden for free templates and for premium users.
-                        hl.lock.isGone = data.isFree || PremiumHelper.getInstance().user.isPremium
+                        itemBinding.lock.isGone = data.isFree || PremiumHelper.getInstance().user.isPremium
                         holder.itemView.tag = "LogoTemplateAdapter_$index"
                         holder.itemView.transitionName = "LogoTemplateAdapter_$index"
                         val assetImgPath = data.deriveThumbImageName()
                         // Without a thumbnail name the image is cleared, the spinner hidden (no load
                         // will end it) and nothing else is bound, including the click listener.
                         if (assetImgPath == null) {
-                            hl.image.setImageDrawable(null)
-                            hl.progress.visibility = View.INVISIBLE
+                            itemBinding.image.setImageDrawable(null)
+                            itemBinding.progress.visibility = View.INVISIBLE
                             return
                         }
 
                         // This clears any bitmap left over from a recycled row before the new load
                         // starts.
-                        hl.image.setImageDrawable(null)
+                        itemBinding.image.setImageDrawable(null)
 
                         // An exception while applying the colour is printed and binding continues.
                         try {
@@ -132,7 +132,7 @@ class LogoTemplateAdapter(
                         val options = ApplicationClass.displayOptions
                         ImageLoader.getInstance().displayImage(
                             "file://" + data.deriveThumbImageName(),
-                            ImageViewAware(hl.image),
+                            ImageViewAware(itemBinding.image),
                             options,
                             null,
                             object : SimpleImageLoadingListener() {
@@ -192,7 +192,7 @@ class LogoTemplateAdapter(
                         )
                         // With no cached view, a new ad is requested and the callback receives
                         // this holder.
-                        info.load(context, callback)
+                        adLoader.load(context, callback)
                     }
                 }
             }
@@ -223,8 +223,7 @@ class LogoTemplateAdapter(
                 parent,
                 false
             )
-            val new = FrameBinding.bind(view)
-            AdHolder(new)
+            AdHolder(FrameBinding.bind(view))
         }
     }
 

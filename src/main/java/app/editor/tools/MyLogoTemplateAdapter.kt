@@ -40,21 +40,21 @@ class MyLogoTemplateAdapter(val folder: File, val activity: HomeActivity):
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val holdLogo = holder as LogoViewHolder
+        val logoHolder = holder as LogoViewHolder
         // The count comes from logos while the data comes from differ.currentList, so positions
         // past the differ's list are left unbound.
         if(position < differ.currentList.size) {
             // Tag and transition name are unique per position.
-            holdLogo.itemView.tag = "MyLogoTemplateAdapter_$position"
-            holdLogo.itemView.transitionName = "MyLogoTemplateAdapter_$position"
+            logoHolder.itemView.tag = "MyLogoTemplateAdapter_$position"
+            logoHolder.itemView.transitionName = "MyLogoTemplateAdapter_$position"
             val logo = differ.currentList[position]
             // The badge is shown only for paid logos while the user is not premium
-            holdLogo.binding.proBadge.visibility = if (logo.isFree) View.GONE else if (PremiumHelper.getInstance().hasActivePurchase()) View.GONE else View.VISIBLE
+            logoHolder.binding.proBadge.visibility = if (logo.isFree) View.GONE else if (PremiumHelper.getInstance().hasActivePurchase()) View.GONE else View.VISIBLE
             // The thumbnail is loaded from the local path folder/thumbName, and the row click is
             // attached in the load callback; a recycled row drops the tap of the logo it showed before.
-            holdLogo.itemView.setOnClickListener(null)
-            ImageLoader.getInstance().displayImage("file://" + folder + "/" + logo.deriveThumbImageName(), ImageViewAware(holdLogo.binding.logoImage), ApplicationClass.displayOptions, null, LogoImageLoadCallback(holdLogo, this, logo), null)
-            holdLogo.binding.actionButton.setOnClickListener(ActionClickListener(this, position, logo))
+            logoHolder.itemView.setOnClickListener(null)
+            ImageLoader.getInstance().displayImage("file://" + folder + "/" + logo.deriveThumbImageName(), ImageViewAware(logoHolder.binding.logoImage), ApplicationClass.displayOptions, null, LogoImageLoadCallback(logoHolder, this, logo), null)
+            logoHolder.binding.actionButton.setOnClickListener(ActionClickListener(this, position, logo))
         }
     }
 

@@ -27,13 +27,12 @@ internal class StickerItemClickListener(
             // branches run, so the inner switch below reads the new mode.
             if (activity.editMode != item.type) {
                 activity.editMode = item.type
-                val b = activity.binder
-                b.tabList.smoothScrollToPosition(position)
-                var mode = item.type
-                when (mode) {
+                val binding = activity.binder
+                binding.tabList.smoothScrollToPosition(position)
+                when (item.type) {
                     EditMode.TEXT_COLOR -> {
-                        b.valueLabel.visibility = View.GONE
-                        b.valueSlider.visibility = View.GONE
+                        binding.valueLabel.visibility = View.GONE
+                        binding.valueSlider.visibility = View.GONE
                         activity.loadColorOptions()
                     }
 
@@ -42,63 +41,63 @@ internal class StickerItemClickListener(
                         // same mode as the outer one.
                         when (activity.editMode) {
                             EditMode.TEXT_SIZE -> {
-                                b.propertySlider.valueFrom = 10f
-                                b.propertySlider.valueTo =
+                                binding.propertySlider.valueFrom = 10f
+                                binding.propertySlider.valueTo =
                                     activity.resources.displayMetrics.widthPixels / 2f
                                 // This is half the span, not the midpoint. For example, a 1080 px
                                 // wide screen gives valueTo 540 and a starting value of (540 - 10)
                                 // / 2 = 265.
-                                b.propertySlider.value =
-                                    ((b.propertySlider.valueTo - b.propertySlider.valueFrom) / 2)
+                                binding.propertySlider.value =
+                                    ((binding.propertySlider.valueTo - binding.propertySlider.valueFrom) / 2)
                                 // The sticker's own size is copied only when it lies inside the
                                 // slider range, because a Material Slider rejects a value outside
                                 // valueFrom..valueTo. Otherwise the default set above stays.
-                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).textSize && (b.drawView.handlingSticker as TextElement).textSize <= b.propertySlider.valueTo) {
-                                    b.propertySlider.value =
-                                        (b.drawView.handlingSticker as TextElement).textSize
+                                if (binding.drawView.handlingSticker != null) if (binding.drawView.handlingSticker is TextElement) if (binding.propertySlider.valueFrom <= (binding.drawView.handlingSticker as TextElement).textSize && (binding.drawView.handlingSticker as TextElement).textSize <= binding.propertySlider.valueTo) {
+                                    binding.propertySlider.value =
+                                        (binding.drawView.handlingSticker as TextElement).textSize
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
-                                b.sliderLabel.setText(R.string.font_size)
+                                binding.sliderLabel.setText(R.string.font_size)
                             }
 
                             EditMode.TEXT_3D_X -> {
-                                b.propertySlider.valueFrom = -80f
-                                b.propertySlider.valueTo = 80f
-                                b.propertySlider.value = 0f
+                                binding.propertySlider.valueFrom = -80f
+                                binding.propertySlider.valueTo = 80f
+                                binding.propertySlider.value = 0f
                                 // The tilt is copied only when it lies within -80..80. Otherwise
                                 // the slider stays at 0.
-                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).tiltX && (b.drawView.handlingSticker as TextElement).tiltX <= b.propertySlider.valueTo) {
-                                    b.propertySlider.value =
-                                        (b.drawView.handlingSticker as TextElement).tiltX
+                                if (binding.drawView.handlingSticker != null) if (binding.drawView.handlingSticker is TextElement) if (binding.propertySlider.valueFrom <= (binding.drawView.handlingSticker as TextElement).tiltX && (binding.drawView.handlingSticker as TextElement).tiltX <= binding.propertySlider.valueTo) {
+                                    binding.propertySlider.value =
+                                        (binding.drawView.handlingSticker as TextElement).tiltX
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
-                                b.sliderLabel.setText(R.string.tilt)
+                                binding.sliderLabel.setText(R.string.tilt)
                             }
 
                             EditMode.TEXT_CURVE -> {
-                                b.propertySlider.valueFrom = -1f
-                                b.propertySlider.valueTo = 1f
-                                b.propertySlider.value = 0f
+                                binding.propertySlider.valueFrom = -1f
+                                binding.propertySlider.valueTo = 1f
+                                binding.propertySlider.value = 0f
                                 // The arc is copied only when it lies within -1..1. Otherwise the
                                 // slider stays at 0.
-                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).arc && (b.drawView.handlingSticker as TextElement).arc <= b.propertySlider.valueTo) {
-                                    b.propertySlider.value =
-                                        (b.drawView.handlingSticker as TextElement).arc
+                                if (binding.drawView.handlingSticker != null) if (binding.drawView.handlingSticker is TextElement) if (binding.propertySlider.valueFrom <= (binding.drawView.handlingSticker as TextElement).arc && (binding.drawView.handlingSticker as TextElement).arc <= binding.propertySlider.valueTo) {
+                                    binding.propertySlider.value =
+                                        (binding.drawView.handlingSticker as TextElement).arc
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
-                                b.sliderLabel.setText(R.string.arc)
+                                binding.sliderLabel.setText(R.string.arc)
                             }
 
                             EditMode.TEXT_LETTER_SPACING -> {
-                                b.sliderLabel.setText(R.string.spacing)
-                                b.propertySlider.valueFrom = -0.3f
-                                b.propertySlider.valueTo = 1f
-                                b.propertySlider.value = 0f
+                                binding.sliderLabel.setText(R.string.spacing)
+                                binding.propertySlider.valueFrom = -0.3f
+                                binding.propertySlider.valueTo = 1f
+                                binding.propertySlider.value = 0f
                                 // The spacing is copied only when it lies within -0.3..1.
                                 // Otherwise the slider stays at 0.
-                                if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) if (b.propertySlider.valueFrom <= (b.drawView.handlingSticker as TextElement).letterSpacing && (b.drawView.handlingSticker as TextElement).letterSpacing <= b.propertySlider.valueTo) {
-                                    b.propertySlider.value =
-                                        (b.drawView.handlingSticker as TextElement).letterSpacing
+                                if (binding.drawView.handlingSticker != null) if (binding.drawView.handlingSticker is TextElement) if (binding.propertySlider.valueFrom <= (binding.drawView.handlingSticker as TextElement).letterSpacing && (binding.drawView.handlingSticker as TextElement).letterSpacing <= binding.propertySlider.valueTo) {
+                                    binding.propertySlider.value =
+                                        (binding.drawView.handlingSticker as TextElement).letterSpacing
                                 }
                                 activity.bottomSlider.setState(BottomSheetBehavior.STATE_EXPANDED)
                             }
@@ -116,9 +115,9 @@ internal class StickerItemClickListener(
                     EditMode.TEXT_FONT -> {
                         // The selected text sticker gives the title. With none selected, setTitle
                         // is called for every text sticker in list order.
-                        if (b.drawView.handlingSticker != null && b.drawView.handlingSticker is TextElement) {
-                            activity.fontAdapter.setTitle((b.drawView.handlingSticker as TextElement).text)
-                        } else for (sticker in b.drawView.getStickerList()) if (sticker is TextElement) activity.fontAdapter.setTitle(
+                        if (binding.drawView.handlingSticker != null && binding.drawView.handlingSticker is TextElement) {
+                            activity.fontAdapter.setTitle((binding.drawView.handlingSticker as TextElement).text)
+                        } else for (sticker in binding.drawView.getStickerList()) if (sticker is TextElement) activity.fontAdapter.setTitle(
                             sticker.text
                         )
                         val fontAdapter = activity.fontAdapter
@@ -152,24 +151,24 @@ internal class StickerItemClickListener(
                         )
                     }
                     EditMode.TEXT_SCALE -> {
-                        b.scaleLabel.setText(R.string.scale)
-                        b.backgroundScaleSlider.valueFrom = 0.5f
-                        b.backgroundScaleSlider.valueTo = 1f
-                        b.backgroundScaleSlider.value = 1f
-                        b.stickerScaleSlider.valueFrom = 0.5f
-                        b.stickerScaleSlider.valueTo = 1f
-                        b.stickerScaleSlider.value = 1f
-                        if (b.drawView.handlingSticker != null) if (b.drawView.handlingSticker is TextElement) {
-                            val element: TextElement = b.drawView.handlingSticker as TextElement
+                        binding.scaleLabel.setText(R.string.scale)
+                        binding.backgroundScaleSlider.valueFrom = 0.5f
+                        binding.backgroundScaleSlider.valueTo = 1f
+                        binding.backgroundScaleSlider.value = 1f
+                        binding.stickerScaleSlider.valueFrom = 0.5f
+                        binding.stickerScaleSlider.valueTo = 1f
+                        binding.stickerScaleSlider.value = 1f
+                        if (binding.drawView.handlingSticker != null) if (binding.drawView.handlingSticker is TextElement) {
+                            val element: TextElement = binding.drawView.handlingSticker as TextElement
                             // Unlike the slider modes, scale is clamped rather than skipped. For
                             // example, a scaleX of 1.4 shows as 1.0 and 0.2 shows as 0.5.
-                            b.backgroundScaleSlider.value = element.scaleX.coerceIn(
-                                b.backgroundScaleSlider.valueFrom,
-                                b.backgroundScaleSlider.valueTo
+                            binding.backgroundScaleSlider.value = element.scaleX.coerceIn(
+                                binding.backgroundScaleSlider.valueFrom,
+                                binding.backgroundScaleSlider.valueTo
                             )
-                            b.stickerScaleSlider.value = element.scaleY.coerceIn(
-                                b.stickerScaleSlider.valueFrom,
-                                b.stickerScaleSlider.valueTo
+                            binding.stickerScaleSlider.value = element.scaleY.coerceIn(
+                                binding.stickerScaleSlider.valueFrom,
+                                binding.stickerScaleSlider.valueTo
                             )
                         }
                         activity.bottomSliderScale.setState(BottomSheetBehavior.STATE_EXPANDED)

@@ -18,10 +18,9 @@ class TemplateClickListener(
      */
     override fun onClick(v: View?) {
         val activity = owner.activity
-        val t = template
-        if (t.isFree || PremiumHelper.getInstance().user.isPremium) {
+        if (template.isFree || PremiumHelper.getInstance().user.isPremium) {
             val intent = Intent(activity, MainActivity::class.java)
-            intent.putExtra("_param_logo_", t)
+            intent.putExtra("_param_logo_", template)
             intent.putExtra("_param_logo_template_server_", true)
             activity.startActivity(intent)
         } else {

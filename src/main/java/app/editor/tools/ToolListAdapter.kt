@@ -65,10 +65,10 @@ class ToolListAdapter(val activity: MainActivity) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (selectedTab != LayerKind.BACKGROUND) {
-            val binding = holder.binding.button
-            binding.setIconResource(items[position].image)
-            binding.contentDescription = holder.itemView.context.getString(items[position].contentDescription)
-            binding.tooltipText = holder.itemView.context.getString(items[position].contentDescription)
+            val button = holder.binding.button
+            button.setIconResource(items[position].image)
+            button.contentDescription = holder.itemView.context.getString(items[position].contentDescription)
+            button.tooltipText = holder.itemView.context.getString(items[position].contentDescription)
         }
         // The listener is given the position at bind time, not a live adapter position.
         holder.itemView.setOnClickListener(StickerItemClickListener(holder, this, position))
