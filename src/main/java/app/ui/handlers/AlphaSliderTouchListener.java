@@ -28,8 +28,7 @@ public final class AlphaSliderTouchListener implements Slider.OnSliderTouchListe
     }
 
     @Override
-    public void onStartTrackingTouch(Slider obj) {
-        Slider slider = obj;
+    public void onStartTrackingTouch(Slider slider) {
         Intrinsics.checkNotNullParameter(slider, "slider");
         // Becomes the baseline that onStopTrackingTouch compares against.
         this.lastValue = slider.getValue();
@@ -38,8 +37,7 @@ public final class AlphaSliderTouchListener implements Slider.OnSliderTouchListe
     }
 
     @Override
-    public void onStopTrackingTouch(Slider obj) {
-        Slider slider = obj;
+    public void onStopTrackingTouch(Slider slider) {
         Intrinsics.checkNotNullParameter(slider, "slider");
         // Uses exact float equality, so any change, however small, rebuilds the outline. The
         // rebuild happens only in outline mode.

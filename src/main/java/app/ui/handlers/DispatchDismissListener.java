@@ -22,8 +22,7 @@ public final class DispatchDismissListener implements DialogInterface.OnDismissL
         switch (kind) {
             case 0 -> {
                 // Kind 0 returns MainActivity to EditMode.NONE however the dialog was ended.
-                EditMode editMode = EditMode.NONE;
-                ((MainActivity) target).editMode = editMode;
+                ((MainActivity) target).editMode = EditMode.NONE;
             }
             // Every other kind was an ads-SDK lambda merged into this class.
         }

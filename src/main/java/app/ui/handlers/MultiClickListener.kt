@@ -14,10 +14,9 @@ class MultiClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val callback = target
         when (type) {
             0 -> {
-                (callback as BottomSheetDialog).dismiss()
+                (target as BottomSheetDialog).dismiss()
             }
         }
     }

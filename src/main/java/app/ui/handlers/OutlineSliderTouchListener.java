@@ -28,8 +28,7 @@ public final class OutlineSliderTouchListener implements Slider.OnSliderTouchLis
     }
 
     @Override
-    public void onStartTrackingTouch(Slider obj) {
-        Slider slider = obj;
+    public void onStartTrackingTouch(Slider slider) {
         Intrinsics.checkNotNullParameter(slider, "slider");
         // Kept so onStopTrackingTouch can tell whether the value moved since this point.
         this.lastValue = slider.getValue();
@@ -38,8 +37,7 @@ public final class OutlineSliderTouchListener implements Slider.OnSliderTouchLis
     }
 
     @Override
-    public void onStopTrackingTouch(Slider obj) {
-        Slider slider = obj;
+    public void onStopTrackingTouch(Slider slider) {
         Intrinsics.checkNotNullParameter(slider, "slider");
         // Any difference, even a tiny float step, counts as a change. Only outline mode rebuilds
         // the outline.

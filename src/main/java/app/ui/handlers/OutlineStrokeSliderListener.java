@@ -19,9 +19,8 @@ public final class OutlineStrokeSliderListener implements Slider.OnChangeListene
     }
 
     @Override
-    public final void onValueChange ( Slider source, float value, boolean fromUser ) {
+    public final void onValueChange ( Slider slider, float value, boolean fromUser ) {
         MainActivity mainActivity = activity;
-        Slider slider = source;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(slider, "$noName_0");
         // Values set from code are ignored, so moving the slider programmatically does not write
@@ -45,9 +44,9 @@ public final class OutlineStrokeSliderListener implements Slider.OnChangeListene
                     return;
                 }
             } else {
-                ActivityBinder mainActivityBinding2 = mainActivity.binder;
-                if (mainActivityBinding2 != null) {
-                    mainActivityBinding2.drawView.setStrokeWidth(value);
+                ActivityBinder binder = mainActivity.binder;
+                if (binder != null) {
+                    binder.drawView.setStrokeWidth(value);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binder");
                     throw null;

@@ -29,7 +29,7 @@ public final class SheetCollapseCallback extends BottomSheetBehavior.BottomSheet
     }
 
     @Override
-    public void onSlide(View view, float f) {
+    public void onSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
     }
 }

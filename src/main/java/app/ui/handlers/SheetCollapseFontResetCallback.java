@@ -27,7 +27,7 @@ public final class SheetCollapseFontResetCallback extends BottomSheetBehavior.Bo
     public void onStateChanged ( View view, int newState ) {
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
         // 4 is BottomSheetBehavior.STATE_COLLAPSED. Any other state changes nothing.
-        if (newState == 4) {
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             MainActivity mainActivity = activity;
             // Set before the try, so the edit mode is NONE even if clearing the list fails.
             mainActivity.editMode = EditMode.NONE;

@@ -14,6 +14,6 @@ public final class SystemHelper {
 
     // 16 is the light navigation bars appearance flag.
     public static void setLightSystemBars(WindowInsetsController controller) {
-        controller.setSystemBarsAppearance(16, 16);
+        controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 }

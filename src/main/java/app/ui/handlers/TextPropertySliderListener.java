@@ -18,9 +18,8 @@ public final class TextPropertySliderListener implements Slider.OnChangeListener
     }
 
     @Override
-    public final void onValueChange(Slider source, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         MainActivity mainActivity = this.activity;
-        Slider slider = source;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(slider, "$noName_0");
         // Changes not made by the user are dropped, so a setValue call below is not handled as a
