@@ -19,8 +19,8 @@ public final class SaturationTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         ColorPicker colorPicker = this.colorPicker;
         // 0 = down, 1 = up, 2 = move, as in the hue bar's TouchListener.
-        if (event.getAction() != 2 && event.getAction() != 0) {
-            if (event.getAction() == 1) {
+        if (event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 colorPicker.colorListener.onColorChanged(colorPicker.getHexColor());
             }
             return false;

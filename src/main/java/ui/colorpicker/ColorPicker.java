@@ -48,7 +48,7 @@ public final class ColorPicker {
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setCancelable(false);
         if (this.dialog.getWindow() != null) {
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.hueSliderView = contentView.findViewById(R.id.hueSlider);
         this.saturationView = (SquareView) contentView.findViewById(R.id.saturationSquare);
@@ -72,8 +72,7 @@ public final class ColorPicker {
         args[0] = Integer.valueOf(Color.red(rgb));
         args[1] = Integer.valueOf(Color.green(rgb));
         args[2] = Integer.valueOf(Color.blue(rgb));
-        String format = String.format("#%02x%02x%02x", args);
-        return format;
+        return String.format("#%02x%02x%02x", args);
     }
 
     public final void updateHueThumb() {

@@ -19,8 +19,8 @@ public final class TouchListener implements View.OnTouchListener {
             case 0:
                 ColorPicker colorPicker = (ColorPicker) this.target;
                 // 0 = down, 1 = up, 2 = move
-                if (event.getAction() != 2 && event.getAction() != 0) {
-                    if (event.getAction() == 1) {
+                if (event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() != MotionEvent.ACTION_DOWN) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         colorPicker.colorListener.onColorChanged(colorPicker.getHexColor());
                     }
                     return false;

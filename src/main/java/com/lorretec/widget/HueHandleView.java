@@ -41,8 +41,8 @@ public class HueHandleView extends View {
 		canvas.drawCircle(cx, cy, strokeRadius, strokePaint);
 	}
 
-	public void setHue(float h) {
-		hsv[0] = h;
+	public void setHue(float hue) {
+		hsv[0] = hue;
 		fillPaint.setColor(Color.HSVToColor(hsv));
 		invalidate();
 	}

@@ -35,8 +35,8 @@ public class SquareView extends View {
 		}
 	}
 
-	public void setHue(float h) {
-		hsv[0] = h;
+	public void setHue(float hue) {
+		hsv[0] = hue;
 		invalidate();
 	}
 }
