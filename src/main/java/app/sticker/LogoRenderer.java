@@ -141,20 +141,16 @@ public final class LogoRenderer {
         // Scale, tilt and curve are applied only when set, and they are used as given, without the
         // preview scale.
         if (data.getTextScaleX() > 0.0f) {
-            float scaleX = data.getTextScaleX();
-            textElement.scaleX = scaleX;
+            textElement.scaleX = data.getTextScaleX();
         }
         if (data.getTextScaleY() > 0.0f) {
-            float scaleY = data.getTextScaleY();
-            textElement.scaleY = scaleY;
+            textElement.scaleY = data.getTextScaleY();
         }
         if (data.getText3dX() > 0.0f) {
-            float textX = data.getText3dX();
-            textElement.tiltX = textX;
+            textElement.tiltX = data.getText3dX();
         }
         if (data.getTextCurve() != 0.0f) {
-            float textCurve = data.getTextCurve();
-            textElement.setArc(textCurve);
+            textElement.setArc(data.getTextCurve());
         }
         textElement.draw(canvas);
     }
@@ -254,8 +250,7 @@ public final class LogoRenderer {
         scaledRect.offset(-offsetX, -offsetY);
 
         RectF insetRect = new RectF(scaledRect);
-        float negRadius = -radius;
-        insetRect.inset(negRadius, negRadius);
+        insetRect.inset(-radius, -radius);
         // insetRect grows scaledRect back to the full mask size, so this copy is 1:1. As an
         // ALPHA_8 bitmap, it is painted in the outline color.
         shadowCanvas.drawBitmap(shadowBitmap, null, insetRect, outlinePaint);

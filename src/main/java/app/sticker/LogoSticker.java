@@ -75,10 +75,8 @@ public final class LogoSticker extends Sticker {
      * scratch arrays of at least two floats, and both are overwritten.
      */
     public final void mapCenter(PointF center, float[] mappedPoint, float[] sourcePoint) {
-        float bWidth = getScaledWidth() * 1.0f;
-        float centerX = bWidth / 2.0f;
-        float bHeight = getScaledHeight() * 1.0f;
-        float centerY = bHeight / 2.0f;
+        float centerX = getScaledWidth() / 2.0f;
+        float centerY = getScaledHeight() / 2.0f;
         center.set(centerX, centerY);
         sourcePoint[0] = center.x;
         sourcePoint[1] = center.y;
@@ -102,9 +100,8 @@ public final class LogoSticker extends Sticker {
         }
         // atan2 stays within plus or minus 180, so only negative angles need wrapping: -45 becomes
         // 315.
-        float current = this.rotation;
-        if (current < 0.0f) {
-            this.rotation = current + 360.0f;
+        if (this.rotation < 0.0f) {
+            this.rotation += 360.0f;
         }
         return this.rotation;
     }
@@ -177,8 +174,7 @@ public final class LogoSticker extends Sticker {
             i += 2;
         }
         rectF.sort();
-        float touchAreaSize = this.touchSlop;
-        float inset = -touchAreaSize;
+        float inset = -this.touchSlop;
         // A negative inset grows the box by touchSlop on every side.
         rectF.inset(inset, inset);
         rectF = this.bounds;
@@ -192,10 +188,9 @@ public final class LogoSticker extends Sticker {
 
     @Override
     public final void draw(Canvas canvas) {
-        Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
+        if (this.bitmap != null) {
             canvas.save();
-            canvas.drawBitmap(bitmap, this.matrix, this.paint);
+            canvas.drawBitmap(this.bitmap, this.matrix, this.paint);
             canvas.restore();
         }
     }

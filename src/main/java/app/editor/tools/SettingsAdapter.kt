@@ -64,15 +64,13 @@ class   SettingsAdapter(val activity: HomeActivity): RecyclerView.Adapter<Recycl
 
         when(holder){
             is HeaderViewHolder -> {
-                val headerHolder = holder as HeaderViewHolder
                 val entry = items[position]
-                headerHolder.binding.setItem(entry)
+                holder.binding.setItem(entry)
             }
 
             is SettingsItemViewHolder -> {
-                val settingsHolder = holder as SettingsItemViewHolder
                 val entry = items[position]
-                settingsHolder.binding.setItem(entry)
+                holder.binding.setItem(entry)
                 // Only settings rows get a click listener; headers stay inert.
                 holder.itemView.setOnClickListener(SettingsItemClickListener(this, position))
             }
