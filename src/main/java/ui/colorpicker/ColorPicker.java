@@ -40,7 +40,7 @@ public final class ColorPicker {
         int opaqueColor = color | 0xff000000;
         Color.colorToHSV(opaqueColor, this.hsv);
         Color.alpha(opaqueColor);
-        View contentView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_color_picker, (ViewGroup) null);
+        View contentView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_color_picker, null);
         this.dialog = new BottomSheetDialog(mainActivity, R.style.CustomBottomSheetDialogTheme);
         this.dialog.setContentView(contentView);
         // The dialog cannot be cancelled by touch or back, so the close view is the only way to
@@ -51,10 +51,10 @@ public final class ColorPicker {
             this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         this.hueSliderView = contentView.findViewById(R.id.hueSlider);
-        this.saturationView = (SquareView) contentView.findViewById(R.id.saturationSquare);
-        this.hueThumb = (AppCompatImageView) contentView.findViewById(R.id.hueSliderThumb);
-        this.saturationThumb = (AppCompatImageView) contentView.findViewById(R.id.saturationThumb);
-        this.container = (ViewGroup) contentView.findViewById(R.id.container);
+        this.saturationView = contentView.findViewById(R.id.saturationSquare);
+        this.hueThumb = contentView.findViewById(R.id.hueSliderThumb);
+        this.saturationThumb = contentView.findViewById(R.id.saturationThumb);
+        this.container = contentView.findViewById(R.id.container);
         this.saturationView.setHue(this.hsv[0]);
         this.hueSliderView.setOnTouchListener(new TouchListener(this, 0));
         this.saturationView.setOnTouchListener(new SaturationTouchListener(this, 1));
