@@ -399,7 +399,7 @@ public class TextSprite extends Overlay
             float centerY = hitRect.centerY();
             int rotation = rotationDegrees;
 
-            RectF dummyRect = new RectF
+            RectF rotatedRect = new RectF
                     (
                             hitRect.left, hitRect.top,
                             hitRect.right, hitRect.bottom
@@ -410,15 +410,15 @@ public class TextSprite extends Overlay
             // multiples of 90 the hit area is larger than the text; at 90 degrees, 100x20 becomes
             // 20x100. Scale, tilt and curve are not applied here.
             rotationMatrix.setRotate(rotation, centerX, centerY);
-            rotationMatrix.mapRect(dummyRect);
+            rotationMatrix.mapRect(rotatedRect);
 
             // The edges are truncated toward zero to whole pixels.
             hitRect.set
                     (
-                            (int) dummyRect.left,
-                            (int) dummyRect.top,
-                            (int) dummyRect.right,
-                            (int) dummyRect.bottom
+                            (int) rotatedRect.left,
+                            (int) rotatedRect.top,
+                            (int) rotatedRect.right,
+                            (int) rotatedRect.bottom
                     );
         }
 

@@ -41,10 +41,10 @@ class ToolbarClickListener(
                     // Toggling isSwap keeps the template in step with each swap, so two swaps
                     // restore the original order.
                     template.isSwap = !template.isSwap
-                    val item1 = stickers[1]
-                    val item2 = stickers[2]
-                    stickers[1] = item2
-                    stickers[2] = item1
+                    val first = stickers[1]
+                    val second = stickers[2]
+                    stickers[1] = second
+                    stickers[2] = first
                     drawView.invalidate()
                 }
                 activity.closeExpandedSheet()
