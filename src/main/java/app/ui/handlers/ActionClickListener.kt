@@ -44,7 +44,7 @@ class ActionClickListener(
                 // Outside debug mode this only shows a toast and continues through H.g, leaving
                 // config values untouched.
                 if (!debugMode) {
-                    Toast.makeText(context, context.getString(2131951854), 1).show()
+                    Toast.makeText(context, context.getString(2131951854), Toast.LENGTH_LONG).show()
                     PremiumHelper.getInstance().H.g(context, "PhSecretActivity")
                 } else {
                     val startSessionKey = N9.f_2.P

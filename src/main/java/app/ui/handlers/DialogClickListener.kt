@@ -23,7 +23,7 @@ class DialogClickListener(
                 // forcedConfigSource key, so both paths see TOTO.
                 configuration.j = configSourceTOTO
                 configuration.d.o("forcedConfigSource", configSourceTOTO.a)
-                Toast.makeText(receiver as PhSecretSettingsActivity, "Forcing TOTO config source as default.", 0)
+                Toast.makeText(receiver as PhSecretSettingsActivity, "Forcing TOTO config source as default.", Toast.LENGTH_SHORT)
                     .show()
             }
         }
