@@ -97,7 +97,7 @@ public class ADrawView extends FrameLayout {
     /**
      * True while the overlay is rebuilt; onTouchEvent refuses touches meanwhile.
      */
-    public boolean saving = false;
+    public boolean rebuildingOverlay = false;
     public double newTextSize;
     public boolean fixedScale = false;
 
@@ -318,13 +318,13 @@ public class ADrawView extends FrameLayout {
 
     /**
      * With a positive outline width, this rebuilds the overlay bitmap. Touches are refused while
-     * saving is true, and every text is made fully transparent so only non-text content is
+     * rebuildingOverlay is true, and every text is made fully transparent so only non-text content is
      * captured. About 300 ms later getStrokeBitmap renders the overlay. With zero or negative
      * width the overlay is dropped instead. Either way the listener hears onEditEnd.
      */
     public final void updateOverlay() {
         if (template.getOutlineWidth() > 0f) {
-            saving = true;
+            rebuildingOverlay = true;
             if (stickerListener != null) stickerListener.onEditStart();
             if (overlayBitmap != null) overlayBitmap.eraseColor(Color.TRANSPARENT);
             overlayHidden = false;
@@ -348,11 +348,11 @@ public class ADrawView extends FrameLayout {
                     if (getStrokeBitmap()) {
                         if (stickerListener != null) stickerListener.onEditEnd();
                     } else if (stickerListener != null) stickerListener.onEditEnd();
-                    saving = false;
+                    rebuildingOverlay = false;
                 }
             }, 300);
         } else {
-            saving = false;
+            rebuildingOverlay = false;
             overlayBitmap = null;
             if (stickerListener != null) stickerListener.onEditEnd();
             invalidate();
@@ -474,7 +474,7 @@ public class ADrawView extends FrameLayout {
     public final boolean onTouchEvent(MotionEvent event) {
         // While the overlay is being rebuilt every touch is refused, so no gesture starts
         // mid-render.
-        if (saving) {
+        if (rebuildingOverlay) {
             return false;
         }
         // The detector runs first so that onDown's selectAt has updated handlingSticker before the
