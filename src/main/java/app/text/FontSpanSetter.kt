@@ -30,9 +30,9 @@ class FontSpanSetter(
         val typeface = if (result !is TypefaceResult.Resolved) {
             // The previous cache value is handed to the new request before the request replaces it
             // on the spec.
-            val result2 = ImageRequest(result, fontSpec.cache)
-            fontSpec.cache = result2
-            result2.value
+            val request = ImageRequest(result, fontSpec.cache)
+            fontSpec.cache = request
+            request.value
         } else {
             result.value
         }

@@ -62,8 +62,8 @@ public class ADrawView extends FrameLayout {
     public ArrayList<Sticker> stickerList = new ArrayList<>();
     public final Matrix savedMatrix = new Matrix();
     public final Matrix workMatrix = new Matrix();
-    public final float[] pointBuffer = new float[2];
-    public final float[] pointBuffer2 = new float[2];
+    public final float[] mappedPoint = new float[2];
+    public final float[] sourcePoint = new float[2];
     public PointF stickerCenter = new PointF();
     public float startSpan = 0;
     public float startRotation = 0;
@@ -559,7 +559,7 @@ public class ADrawView extends FrameLayout {
                             workMatrix.set(savedMatrix);
                             workMatrix.postTranslate(motionEvent.getX() - touchDownX, motionEvent.getY() - touchDownY);
                             bitmapSticker.matrix.set(workMatrix);
-                            bitmapSticker.mapCenter(this.tempPoint, this.pointBuffer, this.pointBuffer2);
+                            bitmapSticker.mapCenter(this.tempPoint, this.mappedPoint, this.sourcePoint);
                             // Snap the sticker center to the view center lines
                             if (this.tempPoint.x <= this.frameX - 10.0f || this.tempPoint.x >= this.frameX + 10.0f) {
                                 this.verticalGuideShown = false;
@@ -867,7 +867,7 @@ public class ADrawView extends FrameLayout {
         if (this.handlingSticker == null) {
             this.stickerCenter.set(0.0f, 0.0f);
         } else {
-            ((BitmapSticker) this.handlingSticker).mapCenter(this.stickerCenter, this.pointBuffer, this.pointBuffer2);
+            ((BitmapSticker) this.handlingSticker).mapCenter(this.stickerCenter, this.mappedPoint, this.sourcePoint);
         }
         return this.stickerCenter;
     }

@@ -59,8 +59,8 @@ public class ADrawView extends FrameLayout {
     public final int screenWidth;
     public final Matrix startMatrix = new Matrix();
     public final Matrix tempMatrix = new Matrix();
-    public final float[] valuesBuffer = new float[2];
-    public final float[] mapBuffer = new float[2];
+    public final float[] mappedPoint = new float[2];
+    public final float[] sourcePoint = new float[2];
     public final GestureDetector gestureDetector;
     public final MultiTouchTracker multiTouchTracker;
     public TemplateData template;
@@ -653,7 +653,7 @@ public class ADrawView extends FrameLayout {
                         touchStartX = event.getX();
                         touchStartY = event.getY();
                         if (handlingSticker == null) pivotPoint.set(0, 0);
-                        else logoSticker.mapCenter(pivotPoint, valuesBuffer, mapBuffer);
+                        else logoSticker.mapCenter(pivotPoint, mappedPoint, sourcePoint);
                         startDistance = (float) Math.sqrt(Math.pow((pivotPoint.x - touchStartX), 2) + Math.pow((pivotPoint.y - touchStartY), 2));
                         startAngle = (float) Math.toDegrees(Math.atan2(pivotPoint.y - touchStartY, pivotPoint.x - touchStartX));
                         startMatrix.set(logoSticker.matrix);
@@ -664,7 +664,7 @@ public class ADrawView extends FrameLayout {
                         startDistance = pointerSpan(event);
                         startAngle = pointerAngle(event);
                         if (handlingSticker == null) pivotPoint.set(0, 0);
-                        else logoSticker.mapCenter(pivotPoint, valuesBuffer, mapBuffer);
+                        else logoSticker.mapCenter(pivotPoint, mappedPoint, sourcePoint);
                         startMatrix.set(logoSticker.matrix);
                         dragMode = 2;
                         invalidate();
@@ -686,7 +686,7 @@ public class ADrawView extends FrameLayout {
                             tempMatrix.set(startMatrix);
                             tempMatrix.postTranslate(event.getX() - touchStartX, event.getY() - touchStartY);
                             logoSticker.matrix.set(tempMatrix);
-                            logoSticker.mapCenter(tmpCenter, valuesBuffer, mapBuffer);
+                            logoSticker.mapCenter(tmpCenter, mappedPoint, sourcePoint);
                             // The logo centre snaps onto the view centre when within 10 px on that
                             // axis, and the matching guide line is drawn.
                             if (tmpCenter.x > centerX - 10 && tmpCenter.x < centerX + 10) {
