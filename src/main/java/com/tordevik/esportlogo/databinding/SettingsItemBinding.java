@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.tordevik.esportlogo.R;
 
-import app.spec.SettingK;
+import app.spec.SettingEntry;
 
 /** View binding of layout settings_item: one button that shows a settings entry's title and icon. */
 public final class SettingsItemBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class SettingsItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public void setItem(SettingK item) {
+    public void setItem(SettingEntry item) {
         button.setText(item.getTitle());
         button.setIconResource(item.getIcon());
     }

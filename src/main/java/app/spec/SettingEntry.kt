@@ -5,6 +5,4 @@ import app.color.SettingsItem
 /**
  * Data class, so equality and hashing cover section, icon and title together.
  */
-data class SettingK(val section: SettingsItem, val icon: Int, val title: Int)
-
-typealias SettingEntry = SettingK
+data class SettingEntry(val section: SettingsItem, val icon: Int, val title: Int)
