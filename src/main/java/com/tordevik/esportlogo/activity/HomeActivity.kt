@@ -56,7 +56,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import app.sticker.LogoRenderer
-import resource.get_resource_id
+import resource.readRawText
 import tracking.ScreenTracker
 import app.color.FontHelper
 import app.color.ShareUtils
@@ -372,7 +372,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
         override fun doInBackground(vararg params: Int?): ArrayList<TemplateData>? {
             try {
-                val json = get_resource_id( this@HomeActivity, R.raw.logo_list )
+                val json = readRawText( this@HomeActivity, R.raw.logo_list )
                 if (json != null) {
                     val gson = Gson()
                     val logoList = gson.fromJson<ArrayList<TemplateData>>( json, object : TypeToken<ArrayList<TemplateData>>() {}.type )
@@ -422,7 +422,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             var cats: ArrayList<CategoryGroup>?
 
             try {
-                val json = get_resource_id( this@HomeActivity, R.raw.font_list )
+                val json = readRawText( this@HomeActivity, R.raw.font_list )
                 if (json != null ) {
                     cats = ArrayList()
                     // Each load fills a list of its own, which the differ keeps. The "All" entry,
