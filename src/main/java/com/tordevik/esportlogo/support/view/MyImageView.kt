@@ -2,6 +2,7 @@ package com.tordevik.esportlogo.support.view
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -21,11 +22,11 @@ open class MyImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
 
     init {
         try {
-            val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MyImageView, 0, 0)
-            // Reads index 0 of the MyImageView styleable. -1 when unset, which keeps default
+            val attributes = context.obtainStyledAttributes(attrs, R.styleable.MyImageView, 0, 0)
+            // Reads the measureMode attribute. -1 when unset, which keeps default
             // measuring.
-            measureMode = obtainStyledAttributes.getInt(0, -1)
-            obtainStyledAttributes.recycle()
+            measureMode = attributes.getInt(R.styleable.MyImageView_measureMode, -1)
+            attributes.recycle()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -56,7 +57,7 @@ open class MyImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
             setImageDrawable(ColorDrawable(UiUtils.parseColorOrDefault(color)))
         } catch (e: Exception) {
             // Falls back to a fixed colour if parsing throws.
-            setImageDrawable(ColorDrawable(-16777216))
+            setImageDrawable(ColorDrawable(Color.BLACK))
         }
     }
 
