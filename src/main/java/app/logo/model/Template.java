@@ -134,14 +134,9 @@ public final class Template implements Parcelable {
             }
 
             if (!isEmpty) {
-                String name = this.logoName;
                 // Inside the class, a leading "-" and a non-leading "^" are literal; "Mr. A-B:
                 // C's" becomes "Mr. AB Cs".
-                String regex = "[-+^:,']";
-                String replacement = "";
-                Pattern pattern = Pattern.compile(regex);
-                String cleaned = pattern.matcher(name).replaceAll(replacement);
-                thumbName = cleaned;
+                thumbName = Pattern.compile("[-+^:,']").matcher(this.logoName).replaceAll("");
             } else {
                 thumbName = null;
             }
@@ -463,7 +458,7 @@ public final class Template implements Parcelable {
         this.dateTime = parcel.readLong();
         // Reader and writer branch on the same check, so both sides of one parcel agree;
         // readBoolean and writeBoolean need API level 29.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             boolean flag;
             if (parcel.readInt() == 1) {
                 flag = true;
@@ -536,7 +531,7 @@ public final class Template implements Parcelable {
         parcel.writeLong(this.dateTime);
         // The older path stores booleans as ints; isFree is stored inverted and the reader flips
         // it back, so both sides must change together.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             parcel.writeInt(this.isNew ? 1 : 0);
             parcel.writeInt(!this.isFree ? 1 : 0);
             parcel.writeInt(this.isSwap ? 1 : 0);
