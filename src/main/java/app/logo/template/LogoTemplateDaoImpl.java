@@ -102,7 +102,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                 }
                 // The list is stored as one JSON text value. A null list is written as the text
                 // null, which reads back as a null list.
-                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson2(logoTemplate.getMascotColors()));
+                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson(logoTemplate.getMascotColors()));
                 statement.l(12, logoTemplate.getFontName());
                 if (logoTemplate.getFontPath() == null) {
                     statement.Z(13);
@@ -223,7 +223,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                 }
                 // Serialised with the same converter as the insert, so an update keeps the stored
                 // JSON shape.
-                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson2(logoTemplate.getMascotColors()));
+                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson(logoTemplate.getMascotColors()));
                 statement.l(12, logoTemplate.getFontName());
                 if (logoTemplate.getFontPath() == null) {
                     statement.Z(13);
@@ -410,7 +410,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                         }
                         // A NULL or empty mascotColors column yields a null list, not an empty
                         // one.
-                        template.setMascotColors(LogoTemplateDaoImpl.this.converter.fromJson2(mascotColors));
+                        template.setMascotColors(LogoTemplateDaoImpl.this.converter.fromJson(mascotColors));
                         String fontName;
                         if (cursor.isNull(fontNameIndex)) {
                             fontName = null;
@@ -660,7 +660,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                     mascotColors = cursor.getString(mascotColorsIndex);
                 }
                 // A NULL or empty mascotColors column yields a null list.
-                template.setMascotColors(this.converter.fromJson2(mascotColors));
+                template.setMascotColors(this.converter.fromJson(mascotColors));
                 String fontName;
                 if (cursor.isNull(fontNameIndex)) {
                     fontName = null;

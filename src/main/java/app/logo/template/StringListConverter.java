@@ -10,10 +10,9 @@ import java.util.ArrayList;
 public final class StringListConverter
 {
     @TypeConverter
-    public final String toJson2(ArrayList<String> arrayList) {
+    public final String toJson(ArrayList<String> list) {
         Type type = new ToJsonTypeToken().getType();
-        Object value = new Gson().toJson((Object)arrayList, type);
-        return (String)value;
+        return new Gson().toJson(list, type);
     }
     
     /**
@@ -21,9 +20,8 @@ public final class StringListConverter
      * list.
      */
     @TypeConverter
-    public final ArrayList<String> fromJson2(final String json) {
+    public final ArrayList<String> fromJson(final String json) {
         Type type = new FromJsonTypeToken().getType();
-        Object value = new Gson().fromJson(json, type);
-        return ArrayList.class.cast(value);
+        return new Gson().fromJson(json, type);
     }
 }
