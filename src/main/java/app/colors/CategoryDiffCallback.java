@@ -12,9 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CategoryDiffCallback extends DiffUtil.ItemCallback<TemplateCategory> {
     @Override
-    public boolean areContentsTheSame(TemplateCategory templateCategory, TemplateCategory templateCategory2) {
-        TemplateCategory oldItem = templateCategory;
-        TemplateCategory newItem = templateCategory2;
+    public boolean areContentsTheSame(TemplateCategory oldItem, TemplateCategory newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // This is equals() on the two item lists. Two null lists count as equal.
@@ -22,9 +20,7 @@ public final class CategoryDiffCallback extends DiffUtil.ItemCallback<TemplateCa
     }
 
     @Override
-    public boolean areItemsTheSame(TemplateCategory templateCategory, TemplateCategory templateCategory2) {
-        TemplateCategory oldItem = templateCategory;
-        TemplateCategory newItem = templateCategory2;
+    public boolean areItemsTheSame(TemplateCategory oldItem, TemplateCategory newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two categories with the same name are matched as one row.

@@ -12,9 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MyLogoDiffCallback extends DiffUtil.ItemCallback<Template> {
     @Override
-    public boolean areContentsTheSame(Template template, Template template2) {
-        Template oldItem = template;
-        Template newItem = template2;
+    public boolean areContentsTheSame(Template oldItem, Template newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // A null old thumbnail always reports a change, so such rows are rebound on every diff.
@@ -25,9 +23,7 @@ public final class MyLogoDiffCallback extends DiffUtil.ItemCallback<Template> {
     }
 
     @Override
-    public boolean areItemsTheSame(Template template, Template template2) {
-        Template oldItem = template;
-        Template newItem = template2;
+    public boolean areItemsTheSame(Template oldItem, Template newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two templates with the same mascot name, including two null ones, are treated as the
