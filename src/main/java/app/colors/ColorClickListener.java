@@ -17,17 +17,14 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ColorPickerAdapter colorPickerAdapter = this.adapter;
-        ColorOption colorOption = this.color;
-        int i = this.position;
-        j_2.e(colorPickerAdapter, "this$0");
-        j_2.d(colorOption, "color");
-        colorPickerAdapter.listener.onColorSelected(colorOption, i);
+        j_2.e(adapter, "this$0");
+        j_2.d(color, "color");
+        adapter.listener.onColorSelected(color, position);
     }
 
-    public ColorClickListener(ColorPickerAdapter colorPickerAdapter, ColorOption colorOption, int i) {
-        this.adapter = colorPickerAdapter;
-        this.color = colorOption;
-        this.position = i;
+    public ColorClickListener(ColorPickerAdapter adapter, ColorOption color, int position) {
+        this.adapter = adapter;
+        this.color = color;
+        this.position = position;
     }
 }

@@ -19,23 +19,18 @@ public final class FontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FontAdapter fontAdapter = this.adapter;
-        FontEntry fontEntry = this.font;
-        int i = this.position;
-        FontAdapter.FontViewHolder fontViewHolder = this.holder;
-        j_2.e(fontAdapter, "this$0");
-        j_2.e(fontViewHolder, "$holder");
-        FontAdapter.FontSelectListener fontSelectListener = fontAdapter.listener;
-        j_2.d(fontEntry, "font");
-        Typeface typeface = fontViewHolder.binding.childTextFont.getTypeface();
+        j_2.e(adapter, "this$0");
+        j_2.e(holder, "$holder");
+        j_2.d(font, "font");
+        Typeface typeface = holder.binding.childTextFont.getTypeface();
         j_2.d(typeface, "holder.binding.childTextFont.typeface");
-        fontSelectListener.onFontSelected(fontEntry, i, typeface);
+        adapter.listener.onFontSelected(font, position, typeface);
     }
 
-    public FontClickListener(FontAdapter fontAdapter, FontEntry fontEntry, int i, FontAdapter.FontViewHolder fontViewHolder) {
-        this.adapter = fontAdapter;
-        this.font = fontEntry;
-        this.position = i;
-        this.holder = fontViewHolder;
+    public FontClickListener(FontAdapter adapter, FontEntry font, int position, FontAdapter.FontViewHolder holder) {
+        this.adapter = adapter;
+        this.font = font;
+        this.position = position;
+        this.holder = holder;
     }
 }

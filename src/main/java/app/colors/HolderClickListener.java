@@ -2,8 +2,6 @@ package app.colors;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.logo.model.TabKey;
 
 import h.p.c.j_2;
@@ -19,22 +17,18 @@ public final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        ToolsAdapter toolsAdapter = this.adapter;
-        int i = this.position;
-        j_2.e(viewHolder, "$holder");
-        j_2.e(toolsAdapter, "this$0");
-        if (viewHolder.e() != -1) {
-            ToolsAdapter.OnToolItemListener onToolItemListener = toolsAdapter.listener;
-            Object obj = toolsAdapter.items.get(i);
-            j_2.d(obj, "list[position]");
-            onToolItemListener.onToolItemClick((TabKey) obj, i);
+        j_2.e(holder, "$holder");
+        j_2.e(adapter, "this$0");
+        if (holder.e() != -1) {
+            TabKey item = adapter.items.get(position);
+            j_2.d(item, "list[position]");
+            adapter.listener.onToolItemClick(item, position);
         }
     }
 
-    public HolderClickListener(ToolsAdapter.ToolViewHolder toolViewHolder, ToolsAdapter toolsAdapter, int i) {
-        this.holder = toolViewHolder;
-        this.adapter = toolsAdapter;
-        this.position = i;
+    public HolderClickListener(ToolsAdapter.ToolViewHolder holder, ToolsAdapter adapter, int position) {
+        this.holder = holder;
+        this.adapter = adapter;
+        this.position = position;
     }
 }

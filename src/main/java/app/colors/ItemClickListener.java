@@ -17,18 +17,14 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TemplateCategoryAdapter templateCategoryAdapter = this.adapter;
-        TemplateCategory templateCategory = this.item;
-        int i = this.position;
-        j_2.e(templateCategoryAdapter, "this$0");
-        TemplateCategoryAdapter.OnCategoryClickListener onCategoryClickListener = templateCategoryAdapter.listener;
-        j_2.d(templateCategory, "item");
-        onCategoryClickListener.onCategoryClick(templateCategory, i);
+        j_2.e(adapter, "this$0");
+        j_2.d(item, "item");
+        adapter.listener.onCategoryClick(item, position);
     }
 
-    public ItemClickListener(TemplateCategoryAdapter templateCategoryAdapter, TemplateCategory templateCategory, int i) {
-        this.adapter = templateCategoryAdapter;
-        this.item = templateCategory;
-        this.position = i;
+    public ItemClickListener(TemplateCategoryAdapter adapter, TemplateCategory item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 }

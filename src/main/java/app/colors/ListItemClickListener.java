@@ -16,17 +16,14 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsAdapter settingsAdapter = this.adapter;
-        int i = this.position;
-        j_2.e(settingsAdapter, "this$0");
-        SettingsAdapter.OnSettingItemListener onSettingItemListener = settingsAdapter.listener;
-        Object obj = settingsAdapter.items.get(i);
-        j_2.d(obj, "list[position]");
-        onSettingItemListener.onItemClick((SettingKey) obj);
+        j_2.e(adapter, "this$0");
+        SettingKey item = adapter.items.get(position);
+        j_2.d(item, "list[position]");
+        adapter.listener.onItemClick(item);
     }
 
-    public ListItemClickListener(SettingsAdapter settingsAdapter, int i) {
-        this.adapter = settingsAdapter;
-        this.position = i;
+    public ListItemClickListener(SettingsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

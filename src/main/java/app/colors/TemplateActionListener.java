@@ -17,18 +17,14 @@ public final class TemplateActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyLogoTemplateAdapter myLogoTemplateAdapter = this.adapter;
-        int i = this.position;
-        Template template = this.logoTemplate;
-        j_2.e(myLogoTemplateAdapter, "this$0");
-        MyLogoTemplateAdapter.OnMyLogoClickListener onMyLogoClickListener = myLogoTemplateAdapter.listener;
-        j_2.d(template, "logoTemplate");
-        onMyLogoClickListener.onLogoAction(i, template);
+        j_2.e(adapter, "this$0");
+        j_2.d(logoTemplate, "logoTemplate");
+        adapter.listener.onLogoAction(position, logoTemplate);
     }
 
-    public TemplateActionListener(MyLogoTemplateAdapter myLogoTemplateAdapter, int i, Template template) {
-        this.adapter = myLogoTemplateAdapter;
-        this.position = i;
-        this.logoTemplate = template;
+    public TemplateActionListener(MyLogoTemplateAdapter adapter, int position, Template logoTemplate) {
+        this.adapter = adapter;
+        this.position = position;
+        this.logoTemplate = logoTemplate;
     }
 }

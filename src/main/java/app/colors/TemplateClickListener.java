@@ -16,15 +16,13 @@ public final class TemplateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LogoTemplateAdapter logoTemplateAdapter = this.adapter;
-        Template template = this.logoTemplate;
-        j_2.e(logoTemplateAdapter, "this$0");
-        j_2.e(template, "$logoTemplate");
-        logoTemplateAdapter.listener.onTemplateClick(template);
+        j_2.e(adapter, "this$0");
+        j_2.e(logoTemplate, "$logoTemplate");
+        adapter.listener.onTemplateClick(logoTemplate);
     }
 
-    public TemplateClickListener(LogoTemplateAdapter logoTemplateAdapter, Template template) {
-        this.adapter = logoTemplateAdapter;
-        this.logoTemplate = template;
+    public TemplateClickListener(LogoTemplateAdapter adapter, Template logoTemplate) {
+        this.adapter = adapter;
+        this.logoTemplate = logoTemplate;
     }
 }

@@ -16,16 +16,13 @@ public final class TemplateSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyLogoTemplateAdapter myLogoTemplateAdapter = this.adapter;
-        Template template = this.logoTemplate;
-        j_2.e(myLogoTemplateAdapter, "this$0");
-        MyLogoTemplateAdapter.OnMyLogoClickListener onMyLogoClickListener = myLogoTemplateAdapter.listener;
-        j_2.d(template, "logoTemplate");
-        onMyLogoClickListener.onLogoSelected(template);
+        j_2.e(adapter, "this$0");
+        j_2.d(logoTemplate, "logoTemplate");
+        adapter.listener.onLogoSelected(logoTemplate);
     }
 
-    public TemplateSelectListener(MyLogoTemplateAdapter myLogoTemplateAdapter, Template template) {
-        this.adapter = myLogoTemplateAdapter;
-        this.logoTemplate = template;
+    public TemplateSelectListener(MyLogoTemplateAdapter adapter, Template logoTemplate) {
+        this.adapter = adapter;
+        this.logoTemplate = logoTemplate;
     }
 }
