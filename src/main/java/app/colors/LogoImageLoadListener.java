@@ -25,36 +25,34 @@ public final class LogoImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
-        // A cancelled load leaves the spinner visible (0 is VISIBLE). A failed load does the same.
-        holder.binding.progressBar.setVisibility(0);
+    public void onLoadingCancelled(String imageUri, View view) {
+        // A cancelled load leaves the spinner visible. A failed load does the same.
+        holder.binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        // Here 4 is INVISIBLE, which hides the spinner but keeps its layout space so the row does
-        // not shift.
-        holder.binding.progressBar.setVisibility(4);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        // INVISIBLE hides the spinner but keeps its layout space so the row does not shift.
+        holder.binding.progressBar.setVisibility(View.INVISIBLE);
         try {
             String backgroundColor = logo.getBackgroundColor();
             // An empty color keeps the current background. A parse failure is logged and does not
             // affect the loaded image.
             if (!Intrinsics.areEqual(backgroundColor, "")) {
-                String backgroundColor2 = logo.getBackgroundColor();
-                holder.binding.iconImg.setBackgroundColor(MediaShareUtils.parseColorOrDefault(backgroundColor2));
+                holder.binding.iconImg.setBackgroundColor(MediaShareUtils.parseColorOrDefault(backgroundColor));
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
-        holder.binding.progressBar.setVisibility(0);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        holder.binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
-        holder.binding.progressBar.setVisibility(0);
+    public void onLoadingStarted(String imageUri, View view) {
+        holder.binding.progressBar.setVisibility(View.VISIBLE);
     }
 }
