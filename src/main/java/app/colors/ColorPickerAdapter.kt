@@ -80,7 +80,7 @@ class ColorPickerAdapter(val listener: OnColorSelectionListener) :
                     // all four edges.
                     val size = 200.0f
                     // Needs at least two comma-separated colours, since index 1 is read.
-                    val sg = RadialGradient(
+                    val gradient = RadialGradient(
                         size,
                         size,
                         size,
@@ -90,7 +90,7 @@ class ColorPickerAdapter(val listener: OnColorSelectionListener) :
                     )
                     val paint = Paint().apply {
                         isDither = true
-                        shader = sg
+                        shader = gradient
                     }
                     val bitmap = Bitmap.createBitmap(
                         (size * 2).toInt(),

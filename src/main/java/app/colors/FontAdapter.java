@@ -41,16 +41,16 @@ public final class FontAdapter extends RecyclerView.Adapter {
     public final FontProvider typefaces;
 
     public interface FontSelectListener {
-        void onFontSelected(FontEntry fontEntry, int i, Typeface typeface);
+        void onFontSelected(FontEntry fontEntry, int position, Typeface typeface);
     }
 
     public static final class FontViewHolder extends RecyclerView.ViewHolder {
         public final ItemFontBinding binding;
 
-        public FontViewHolder(ItemFontBinding binding2) {
-            super(binding2.rootView);
-            j_2.e(binding2, "binding");
-            this.binding = binding2;
+        public FontViewHolder(ItemFontBinding binding) {
+            super(binding.rootView);
+            j_2.e(binding, "binding");
+            this.binding = binding;
         }
     }
 
@@ -61,36 +61,36 @@ public final class FontAdapter extends RecyclerView.Adapter {
      */
     public static final class FontDiffCallback extends q.d_2 {
         @Override
-        public boolean a(Object obj, Object obj2) {
-            FontEntry fontEntry = (FontEntry) obj;
-            FontEntry fontEntry2 = (FontEntry) obj2;
-            j_2.e(fontEntry, "oldItem");
-            j_2.e(fontEntry2, "newItem");
-            return j_2.a(fontEntry.filePath, fontEntry2.filePath);
+        public boolean a(Object oldItem, Object newItem) {
+            FontEntry oldFont = (FontEntry) oldItem;
+            FontEntry newFont = (FontEntry) newItem;
+            j_2.e(oldFont, "oldItem");
+            j_2.e(newFont, "newItem");
+            return j_2.a(oldFont.filePath, newFont.filePath);
         }
 
         @Override
-        public boolean b(Object obj, Object obj2) {
-            FontEntry fontEntry = (FontEntry) obj;
-            FontEntry fontEntry2 = (FontEntry) obj2;
-            j_2.e(fontEntry, "oldItem");
-            j_2.e(fontEntry2, "newItem");
-            return j_2.a(fontEntry, fontEntry2);
+        public boolean b(Object oldItem, Object newItem) {
+            FontEntry oldFont = (FontEntry) oldItem;
+            FontEntry newFont = (FontEntry) newItem;
+            j_2.e(oldFont, "oldItem");
+            j_2.e(newFont, "newItem");
+            return j_2.a(oldFont, newFont);
         }
     }
 
-    public FontAdapter(Context context2, FontProvider fontProvider, FontSelectListener fontSelectListener) {
-        j_2.e(context2, "context");
+    public FontAdapter(Context context, FontProvider fontProvider, FontSelectListener fontSelectListener) {
+        j_2.e(context, "context");
         j_2.e(fontProvider, "typefaces");
         j_2.e(fontSelectListener, "onFonListener");
-        this.context = context2;
+        this.context = context;
         this.typefaces = fontProvider;
         this.listener = fontSelectListener;
         this.items = new ArrayList<>();
         // The title defaults to the app name until setTitle supplies a non-empty one.
-        String string = context2.getString(R.string.app_name);
-        j_2.d(string, "context.getString(R.string.app_name)");
-        this.title = string;
+        String appName = context.getString(R.string.app_name);
+        j_2.d(appName, "context.getString(R.string.app_name)");
+        this.title = appName;
         // -1 matches no position, so no row starts selected.
         this.selectedPosition = -1;
         FontDiffCallback fontDiffCallback = new FontDiffCallback();
@@ -99,43 +99,43 @@ public final class FontAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         j_2.e(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558441, viewGroup, false);
-        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        // i2 tracks the id being looked up, so the exception names the first missing view.
-        int i2 = R.id.child_text_font;
-        AppCompatTextView appCompatTextView = inflate.findViewById(R.id.child_text_font);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558441, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view;
+        // missingId tracks the id being looked up, so the exception names the first missing view.
+        int missingId = R.id.child_text_font;
+        AppCompatTextView appCompatTextView = view.findViewById(R.id.child_text_font);
         if (appCompatTextView != null) {
-            i2 = R.id.lp_font;
-            ImageView imageView = inflate.findViewById(R.id.lp_font);
+            missingId = R.id.lp_font;
+            ImageView imageView = view.findViewById(R.id.lp_font);
             if (imageView != null) {
-                ConstraintLayout rootLayout = (ConstraintLayout) inflate;
+                ConstraintLayout rootLayout = (ConstraintLayout) view;
                 ItemFontBinding itemFontBinding = new ItemFontBinding(rootLayout, constraintLayout, appCompatTextView, imageView);
                 j_2.d(itemFontBinding, "inflate(LayoutInflater.f\u2026.context), parent, false)");
                 return new FontViewHolder(itemFontBinding);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         Typeface typeface;
         FontViewHolder fontViewHolder = (FontViewHolder) viewHolder;
         j_2.e(fontViewHolder, "holder");
         // A position beyond the differ's current list is skipped, and the holder keeps its
         // previous content.
-        if (i < this.differ.f.size()) {
-            FontEntry fontEntry2 = this.differ.f.get(i);
-            if (fontEntry2.enabled) {
+        if (position < this.differ.f.size()) {
+            FontEntry font = this.differ.f.get(position);
+            if (font.enabled) {
                 // Enabled entries load through the provider's getTypeface. Other entries use the
                 // shared cache below directly, keyed by filePath and fileName.
-                fontViewHolder.binding.childTextFont.setTypeface(this.typefaces.getTypeface(this.context, j_2.i(fontEntry2.filePath, fontEntry2.fileName)));
+                fontViewHolder.binding.childTextFont.setTypeface(this.typefaces.getTypeface(this.context, j_2.i(font.filePath, font.fileName)));
             } else {
                 TextView textView = fontViewHolder.binding.childTextFont;
                 FontProvider fontProvider = this.typefaces;
-                String path = j_2.i(fontEntry2.filePath, fontEntry2.fileName);
+                String path = j_2.i(font.filePath, font.fileName);
                 Objects.requireNonNull(fontProvider);
                 HashMap<String, Typeface> hashMap = FontProvider.typefaceCache;
                 // The cache is static and shared by every adapter, so reads and writes are
@@ -156,35 +156,35 @@ public final class FontAdapter extends RecyclerView.Adapter {
                 textView.setTypeface(typeface);
             }
             // Both branches set the icon's visibility and the text's alpha, because holders are
-            // reused. 0 is VISIBLE, 8 is GONE, and 0.3 dims the sample to 30% opacity.
-            if (fontEntry2.bold && !f.i.c.j_2.u_2.a().e()) {
-                fontViewHolder.binding.lpFont.setVisibility(0);
+            // reused. 0.3 dims the sample to 30% opacity.
+            if (font.bold && !f.i.c.j_2.u_2.a().e()) {
+                fontViewHolder.binding.lpFont.setVisibility(View.VISIBLE);
                 fontViewHolder.binding.childTextFont.setAlpha(0.3f);
             } else {
-                fontViewHolder.binding.lpFont.setVisibility(8);
+                fontViewHolder.binding.lpFont.setVisibility(View.GONE);
                 fontViewHolder.binding.childTextFont.setAlpha(1.0f);
             }
             fontViewHolder.binding.childTextFont.setText(this.title);
             AppCompatTextView appCompatTextView = fontViewHolder.binding.childTextFont;
-            boolean z = false;
+            boolean selected = false;
             // The selected state is set on every bind, true only for selectedPosition, so recycled
             // rows lose a stale selection.
-            appCompatTextView.setSelected(this.selectedPosition == i);
+            appCompatTextView.setSelected(this.selectedPosition == position);
             ConstraintLayout fontLayout = fontViewHolder.binding.fontLayout;
-            if (this.selectedPosition == i) {
-                z = true;
+            if (this.selectedPosition == position) {
+                selected = true;
             }
-            fontLayout.setSelected(z);
+            fontLayout.setSelected(selected);
             // Each bind attaches a new listener that captures this position, entry and holder.
-            fontViewHolder.a_4.setOnClickListener(new FontClickListener(this, fontEntry2, i, fontViewHolder));
+            fontViewHolder.a_4.setOnClickListener(new FontClickListener(this, font, position, fontViewHolder));
         }
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id comes from the file name alone, so entries with equal fileName in different
         // folders share an id.
-        return this.differ.f.get(i).fileName.hashCode();
+        return this.differ.f.get(position).fileName.hashCode();
     }
 
     @Override
@@ -192,11 +192,11 @@ public final class FontAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public final void setTitle(String str) {
-        j_2.e(str, "title");
+    public final void setTitle(String title) {
+        j_2.e(title, "title");
         // An empty title is ignored and the current text stays.
-        if (str.length() > 0) {
-            this.title = str;
+        if (title.length() > 0) {
+            this.title = title;
             this.a_4.b();
         }
     }

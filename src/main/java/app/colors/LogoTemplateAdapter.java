@@ -82,27 +82,26 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
     }
 
     @Override
-    public void onBindViewHolder(LogoViewHolder logoViewHolder, int i) {
-        LogoViewHolder holder = logoViewHolder;
+    public void onBindViewHolder(LogoViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions past the differ's list, which also gives the count, are left unbound.
-        if (i < differ.getCurrentList().size()) {
-            Template logo = differ.getCurrentList().get(i);
+        if (position < differ.getCurrentList().size()) {
+            Template logo = differ.getCurrentList().get(position);
             // A null template leaves the recycled row as it was, including its old click listener.
             if (logo != null) {
-                // The spinner is shown (0 is VISIBLE) until LogoImageLoadListener reports a
+                // The spinner is shown until LogoImageLoadListener reports a
                 // completed load.
-                holder.binding.progressBar.setVisibility(0);
+                holder.binding.progressBar.setVisibility(View.VISIBLE);
                 // Hidden for free templates or when the user has premium
-                holder.binding.mascotImg.setVisibility(logo.isFree() | AdManager.Companion.getInstance().isPremium() ? 8 : 0);
+                holder.binding.mascotImg.setVisibility(logo.isFree() | AdManager.Companion.getInstance().isPremium() ? View.GONE : View.VISIBLE);
                 // The tag and transition name use the position, for example
                 // "LogoTemplateAdapter_3". This keeps them distinct between rows in this list.
-                holder.itemView.setTag(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(i)));
-                holder.itemView.setTransitionName(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(i)));
+                holder.itemView.setTag(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(position)));
+                holder.itemView.setTransitionName(Intrinsics.stringPlus("LogoTemplateAdapter_", Integer.valueOf(position)));
                 if (logo.getThumbImageName() == null) {
                     holder.binding.iconImg.setImageDrawable(null);
-                    // No load runs for this row, so the spinner is hidden here (4 is INVISIBLE).
-                    holder.binding.progressBar.setVisibility(4);
+                    // No load runs for this row, so the spinner is hidden here.
+                    holder.binding.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     // The image is cleared first so that a recycled row does not show the previous
                     // template while the new thumbnail loads.
@@ -112,11 +111,10 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
                         // An empty color string keeps the row's current background. A color that
                         // fails to parse is only logged, and the image load still runs.
                         if (!Intrinsics.areEqual(backgroundColor, "")) {
-                            String backgroundColor2 = logo.getBackgroundColor();
-                            holder.binding.iconImg.setBackgroundColor(MediaShareUtils.parseColorOrDefault(backgroundColor2));
+                            holder.binding.iconImg.setBackgroundColor(MediaShareUtils.parseColorOrDefault(backgroundColor));
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     ImageLoader.getInstance().displayImage(Intrinsics.stringPlus("file://", logo.getThumbImageName()), new ImageViewAware(holder.binding.iconImg), new ApplicationClass().displayOptions, new LogoImageLoadListener(holder, logo), null);
                 }
@@ -126,21 +124,21 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
     }
 
     @Override
-    public LogoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public LogoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_progress, parent, false);
-        // i2 tracks which id is being checked, so the exception names the first required view that
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_progress, parent, false);
+        // missingId tracks which id is being checked, so the exception names the first required view that
         // is missing from the layout.
-        int i2 = R.id.iconImg;
-        MyImageView myImageView = inflate.findViewById(R.id.iconImg);
+        int missingId = R.id.iconImg;
+        MyImageView myImageView = view.findViewById(R.id.iconImg);
         if (myImageView != null) {
-            i2 = R.id.mascotImg;
-            ImageView imageView = inflate.findViewById(R.id.mascotImg);
+            missingId = R.id.mascotImg;
+            ImageView imageView = view.findViewById(R.id.mascotImg);
             if (imageView != null) {
-                i2 = R.id.progressBar;
-                ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
+                missingId = R.id.progressBar;
+                ProgressBar progressBar = view.findViewById(R.id.progressBar);
                 if (progressBar != null) {
-                    ImageProgressBinding imageProgressBinding = new ImageProgressBinding((FrameLayout) inflate, myImageView, imageView, progressBar);
+                    ImageProgressBinding imageProgressBinding = new ImageProgressBinding((FrameLayout) view, myImageView, imageView, progressBar);
                     Intrinsics.checkNotNullExpressionValue(imageProgressBinding, "inflate(LayoutInflater.f….context), parent, false)");
                     this.binding = imageProgressBinding;
                     ImageProgressBinding currentBinding = this.binding;
@@ -152,6 +150,6 @@ public final class LogoTemplateAdapter extends RecyclerView.Adapter<LogoTemplate
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

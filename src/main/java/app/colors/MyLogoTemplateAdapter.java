@@ -58,7 +58,7 @@ public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemp
         /**
          * The first argument is the adapter position captured when the row was bound.
          */
-        void onLogoAction(int i, Template template);
+        void onLogoAction(int position, Template template);
 
         void onLogoSelected(Template template);
     }
@@ -74,34 +74,33 @@ public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemp
     }
 
     @Override
-    public void onBindViewHolder(MyLogoViewHolder myLogoViewHolder, int i) {
-        MyLogoViewHolder holder = myLogoViewHolder;
+    public void onBindViewHolder(MyLogoViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Positions past the differ's list, which also gives the count, are left unbound.
-        if (i < differ.getCurrentList().size()) {
-            holder.itemView.setTag(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(i)));
-            holder.itemView.setTransitionName(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(i)));
-            Template logo = differ.getCurrentList().get(i);
-            ImageLoader.getInstance().displayImage(new StringBuilder("file://").append(folder).append('/').append((Object) logo.getThumbImageName()).toString(), new ImageViewAware(holder.binding.iconImg), new ApplicationClass().displayOptions, null, null);
+        if (position < differ.getCurrentList().size()) {
+            holder.itemView.setTag(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(position)));
+            holder.itemView.setTransitionName(Intrinsics.stringPlus("MyLogoTemplateAdapter_", Integer.valueOf(position)));
+            Template logo = differ.getCurrentList().get(position);
+            ImageLoader.getInstance().displayImage(new StringBuilder("file://").append(folder).append('/').append(logo.getThumbImageName()).toString(), new ImageViewAware(holder.binding.iconImg), new ApplicationClass().displayOptions, null, null);
             // The action listener keeps the bind-time position. A row moved by a diff reports its
             // old index until it is rebound.
-            holder.binding.actionBtn.setOnClickListener(new TemplateActionListener(this, i, logo));
+            holder.binding.actionBtn.setOnClickListener(new TemplateActionListener(this, position, logo));
             holder.itemView.setOnClickListener(new TemplateSelectListener(this, logo));
         }
     }
 
     @Override
-    public MyLogoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public MyLogoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_logo_item, parent, false);
-        // i2 names the view being checked, so the exception identifies the first missing id.
-        int i2 = R.id.actionBtn;
-        AppCompatImageView appCompatImageView = inflate.findViewById(R.id.actionBtn);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_logo_item, parent, false);
+        // missingId names the view being checked, so the exception identifies the first missing id.
+        int missingId = R.id.actionBtn;
+        AppCompatImageView appCompatImageView = view.findViewById(R.id.actionBtn);
         if (appCompatImageView != null) {
-            i2 = R.id.iconImg;
-            MyImageView myImageView = inflate.findViewById(R.id.iconImg);
+            missingId = R.id.iconImg;
+            MyImageView myImageView = view.findViewById(R.id.iconImg);
             if (myImageView != null) {
-                MyLogoItemBinding myLogoItemBinding = new MyLogoItemBinding((FrameLayout) inflate, appCompatImageView, myImageView);
+                MyLogoItemBinding myLogoItemBinding = new MyLogoItemBinding((FrameLayout) view, appCompatImageView, myImageView);
                 Intrinsics.checkNotNullExpressionValue(myLogoItemBinding, "inflate(LayoutInflater.f….context), parent, false)");
                 // This field holds only the binding of the most recently created row. Each holder
                 // keeps its own binding.
@@ -114,6 +113,6 @@ public final class MyLogoTemplateAdapter extends RecyclerView.Adapter<MyLogoTemp
                 return new MyLogoViewHolder(currentBinding);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -55,7 +55,7 @@ public final class TemplateCategoryAdapter extends RecyclerView.Adapter<Template
      * The second argument is the adapter position captured when the row was bound.
      */
     public interface OnCategoryClickListener {
-        void onCategoryClick(TemplateCategory templateCategory, int i);
+        void onCategoryClick(TemplateCategory templateCategory, int position);
     }
 
     public TemplateCategoryAdapter(OnCategoryClickListener onTemplateCategoryListener) {
@@ -69,193 +69,192 @@ public final class TemplateCategoryAdapter extends RecyclerView.Adapter<Template
     }
 
     @Override
-    public void onBindViewHolder(CategoryViewHolder categoryViewHolder, int i) {
-        CategoryViewHolder holder = categoryViewHolder;
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // This guards against positions that items counts but the differ's list does not yet hold.
         // Those rows keep whatever they last showed.
-        if (i < differ.getCurrentList().size()) {
-            TemplateCategory logo = differ.getCurrentList().get(i);
+        if (position < differ.getCurrentList().size()) {
+            TemplateCategory category = differ.getCurrentList().get(position);
             Button button = holder.binding.materialButtonText;
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "holder.binding.materialButtonText.context");
             // A null category throws here, before any text or color is set on the row.
-            String str = logo.getCategory();
-            Intrinsics.checkNotNull(str);
+            String label = category.getCategory();
+            Intrinsics.checkNotNull(label);
             // Known category keys map to localized strings. Any other key falls through to the
             // default branch and is shown in its raw form.
-            switch (str) {
+            switch (label) {
                 case "soldier":
-                    str = context.getString(R.string.soldier);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.soldier)");
+                    label = context.getString(R.string.soldier);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.soldier)");
                     break;
                 case "animal":
-                    str = context.getString(R.string.animal);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.animal)");
+                    label = context.getString(R.string.animal);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.animal)");
                     break;
                 case "emblem":
-                    str = context.getString(R.string.emblem);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.emblem)");
+                    label = context.getString(R.string.emblem);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.emblem)");
                     break;
                 case "nature":
-                    str = context.getString(R.string.nature);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.nature)");
+                    label = context.getString(R.string.nature);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.nature)");
                     break;
                 case "gun":
-                    str = context.getString(R.string.gun);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.gun)");
+                    label = context.getString(R.string.gun);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.gun)");
                     break;
                 case "hat":
-                    str = context.getString(R.string.hat);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.hat)");
+                    label = context.getString(R.string.hat);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.hat)");
                     break;
                 case "war":
-                    str = context.getString(R.string.war);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.war)");
+                    label = context.getString(R.string.war);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.war)");
                     break;
                 case "cool":
-                    str = context.getString(R.string.cool);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.cool)");
+                    label = context.getString(R.string.cool);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.cool)");
                     break;
                 case "mask":
-                    str = context.getString(R.string.mask);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.mask)");
+                    label = context.getString(R.string.mask);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.mask)");
                     break;
                 case "wild":
-                    str = context.getString(R.string.wild);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.wild)");
+                    label = context.getString(R.string.wild);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.wild)");
                     break;
                 case "angry":
-                    str = context.getString(R.string.angry);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.angry)");
+                    label = context.getString(R.string.angry);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.angry)");
                     break;
                 case "armor":
-                    str = context.getString(R.string.armor);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.armor)");
+                    label = context.getString(R.string.armor);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.armor)");
                     break;
                 case "cloak":
-                    str = context.getString(R.string.cloak);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.cloak)");
+                    label = context.getString(R.string.cloak);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.cloak)");
                     break;
                 case "crazy":
-                    str = context.getString(R.string.crazy);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.crazy)");
+                    label = context.getString(R.string.crazy);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.crazy)");
                     break;
                 case "human":
-                    str = context.getString(R.string.human);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.human)");
+                    label = context.getString(R.string.human);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.human)");
                     break;
                 case "scary":
-                    str = context.getString(R.string.scary);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.scary)");
+                    label = context.getString(R.string.scary);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.scary)");
                     break;
                 case "skull":
-                    str = context.getString(R.string.skull);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.skull)");
+                    label = context.getString(R.string.skull);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.skull)");
                     break;
                 case "sword":
-                    str = context.getString(R.string.sword);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.sword)");
+                    label = context.getString(R.string.sword);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.sword)");
                     break;
                 case "monster":
-                    str = context.getString(R.string.monster);
-                    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.monster)");
+                    label = context.getString(R.string.monster);
+                    Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.monster)");
                     break;
                 default:
                     // Unknown category: show it with its first letter capitalized
                     Locale locale = Locale.ENGLISH;
                     Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
-                    Intrinsics.checkNotNullParameter(str, "<this>");
+                    Intrinsics.checkNotNullParameter(label, "<this>");
                     Intrinsics.checkNotNullParameter(locale, "locale");
                     // An empty key or one that does not start with a lowercase letter is left
                     // unchanged. For example, "robot" becomes "Robot", while "Robot" and "9mm"
                     // stay as they are.
-                    if (str.length() > 0) {
-                        char charAt = str.charAt(0);
-                        if (Character.isLowerCase(charAt)) {
+                    if (label.length() > 0) {
+                        char first = label.charAt(0);
+                        if (Character.isLowerCase(first)) {
                             StringBuilder sb = new StringBuilder();
-                            char titleCase = Character.toTitleCase(charAt);
+                            char titleCase = Character.toTitleCase(first);
                             // Title case differs from upper case only for a few characters, such
                             // as digraph letters. For every other character, the locale-fixed
                             // upper case of the first character is used.
-                            if (titleCase != Character.toUpperCase(charAt)) {
+                            if (titleCase != Character.toUpperCase(first)) {
                                 sb.append(titleCase);
                             } else {
-                                String substring = str.substring(0, 1);
-                                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
-                                String upperCase = substring.toUpperCase(locale);
+                                String firstLetter = label.substring(0, 1);
+                                Intrinsics.checkNotNullExpressionValue(firstLetter, "this as java.lang.String…ing(startIndex, endIndex)");
+                                String upperCase = firstLetter.toUpperCase(locale);
                                 Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                                 sb.append(upperCase);
                             }
-                            String substring2 = str.substring(1);
-                            Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
-                            str = sb.append(substring2).toString();
-                            Intrinsics.checkNotNullExpressionValue(str, "StringBuilder().apply(builderAction).toString()");
+                            String rest = label.substring(1);
+                            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+                            label = sb.append(rest).toString();
+                            Intrinsics.checkNotNullExpressionValue(label, "StringBuilder().apply(builderAction).toString()");
                         }
                     }
                     break;
             }
-            button.setText(str);
+            button.setText(label);
             MaterialButton materialButton = holder.binding.materialButtonText;
             // Background color cycles through a fixed palette by position
-            int[] iArr;
+            int[] rgb;
             // A position is never negative, so the remainder is always 0 to 12. Positions 1 and 8
             // share a color, and so do 14 and 21, because 14 % 13 == 1 and 21 % 13 == 8.
-            switch (i % 13) {
+            switch (position % 13) {
                 case 0:
-                    iArr = new int[]{0, 163, 217};
+                    rgb = new int[]{0, 163, 217};
                     break;
                 case 1:
                 case 8:
-                    iArr = new int[]{255, 185, 115};
+                    rgb = new int[]{255, 185, 115};
                     break;
                 case 2:
-                    iArr = new int[]{255, 96, 128};
+                    rgb = new int[]{255, 96, 128};
                     break;
                 case 3:
-                    iArr = new int[]{144, 133, 115};
+                    rgb = new int[]{144, 133, 115};
                     break;
                 case 4:
-                    iArr = new int[]{0, 178, 178};
+                    rgb = new int[]{0, 178, 178};
                     break;
                 case 5:
-                    iArr = new int[]{66, 168, 99};
+                    rgb = new int[]{66, 168, 99};
                     break;
                 case 6:
-                    iArr = new int[]{165, 191, 11};
+                    rgb = new int[]{165, 191, 11};
                     break;
                 case 7:
-                    iArr = new int[]{255, 132, 132};
+                    rgb = new int[]{255, 132, 132};
                     break;
                 case 9:
-                    iArr = new int[]{187, 96, 169};
+                    rgb = new int[]{187, 96, 169};
                     break;
                 case 10:
-                    iArr = new int[]{255, 115, 115};
+                    rgb = new int[]{255, 115, 115};
                     break;
                 case 11:
-                    iArr = new int[]{65, 106, 175};
+                    rgb = new int[]{65, 106, 175};
                     break;
                 case 12:
-                    iArr = new int[]{255, 166, 77};
+                    rgb = new int[]{255, 166, 77};
                     break;
                 default:
-                    iArr = new int[]{33, 33, 33};
+                    rgb = new int[]{33, 33, 33};
                     break;
             }
-            materialButton.setBackgroundColor(Color.rgb(iArr[0], iArr[1], iArr[2]));
+            materialButton.setBackgroundColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
             // The click listener captures this bind's item and position. A row moved by a diff
             // passes the old position until it is rebound.
-            holder.itemView.setOnClickListener(new ItemClickListener(this, logo, i));
+            holder.itemView.setOnClickListener(new ItemClickListener(this, category, position));
         }
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
-        Objects.requireNonNull(inflate, "rootView");
-        MaterialButton materialButton = (MaterialButton) inflate;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
+        Objects.requireNonNull(view, "rootView");
+        MaterialButton materialButton = (MaterialButton) view;
         CategoryItemBinding categoryItemBinding = new CategoryItemBinding(materialButton, materialButton);
         Intrinsics.checkNotNullExpressionValue(categoryItemBinding, "inflate(LayoutInflater.f….context), parent, false)");
         // This field holds only the binding of the most recently created row. Each holder keeps
