@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import p3.j;
@@ -46,9 +45,8 @@ public final class TaskCombiner {
                     cancelToken.cancel();
                     return Tasks.forResult(null);
                 };
-        Executor step = inlineExecutor;
-        primary.continueWithTask(step, unblockContinuation);
-        secondary.continueWithTask(step, unblockContinuation);
+        primary.continueWithTask(inlineExecutor, unblockContinuation);
+        secondary.continueWithTask(inlineExecutor, unblockContinuation);
         return result.getTask();
     }
 
