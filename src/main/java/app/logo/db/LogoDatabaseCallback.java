@@ -114,7 +114,7 @@ public final class LogoDatabaseCallback extends SchemaDelegate {
         // On mismatch, both descriptions go into the message so the differing column can be found.
         return new SchemaDelegate.CheckResult(
             false,
-            "logo_template(com.tordevik.esportlogo.support.bean.LogoTemplate).\n Expected:\n" + (Object)expected + "\n Found:\n" + (Object)actual
+            "logo_template(com.tordevik.esportlogo.support.bean.LogoTemplate).\n Expected:\n" + expected + "\n Found:\n" + actual
         );
     }
 }

@@ -42,15 +42,13 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao {
     @Override
     public final List<TemplateData> getAllTemplates() {
         CallbackDispatcher fn = new CallbackDispatcher(this, 1);
-        LogoDatabase_Impl db = database;
-        return (List<TemplateData>)DbTasks.perform(db, true, false, fn);
+        return (List<TemplateData>)DbTasks.perform(database, true, false, fn);
     }
 
     @Override
     public final void insertTemplate(TemplateData template) {
         StickerRenderer fn = new StickerRenderer(0, this, template);
-        LogoDatabase_Impl db = database;
-        DbTasks.perform(db, false, true, fn);
+        DbTasks.perform(database, false, true, fn);
     }
 
     @Override
@@ -62,16 +60,14 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao {
         TaskCallback fn = new TaskCallback(this, 4);
         roomDb.c.g(tables);
         TrackerContainer tracker = roomDb.h;
-        TableObservable flow = new TableObservable((BaseDatabase) tracker.database, 
+        return new TableObservable((BaseDatabase) tracker.database, 
                                                   tracker, tables, fn);
-        return flow;
     }
 
     @Override
     public final void deleteTemplate(TemplateData template) {
         TemplateDeleteAction fn = new TemplateDeleteAction(0, this, template);
-        LogoDatabase_Impl db = database;
-        DbTasks.perform(db, false, true, fn);
+        DbTasks.perform(database, false, true, fn);
     }
 
     @Override
@@ -79,7 +75,6 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao {
         // The task runs on the connection that DbTasks.perform supplies, with the same flags as
         // the other writes.
         TemplateInsertAction fn = new TemplateInsertAction(this, template);
-        LogoDatabase_Impl db = database;
-        DbTasks.perform(db, false, true, fn);
+        DbTasks.perform(database, false, true, fn);
     }
 }
