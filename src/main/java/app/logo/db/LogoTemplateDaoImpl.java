@@ -74,7 +74,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao {
     public final void updateTemplate(TemplateData template) {
         // The task runs on the connection that DbTasks.perform supplies, with the same flags as
         // the other writes.
-        TemplateInsertAction fn = new TemplateInsertAction(this, template);
+        TemplateUpdateAction fn = new TemplateUpdateAction(this, template);
         DbTasks.perform(database, false, true, fn);
     }
 }

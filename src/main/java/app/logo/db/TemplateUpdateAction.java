@@ -9,11 +9,11 @@ import dbdriver.DbConnection;
  * Write task handed to DbTasks.perform. It gets the open DbConnection as its input and always
  * returns null.
  */
-public final class TemplateInsertAction implements Function1 {
+public final class TemplateUpdateAction implements Function1 {
     public final LogoTemplateDaoImpl dao;
     public final TemplateData template;
 
-    public TemplateInsertAction(LogoTemplateDaoImpl dao, TemplateData template) {
+    public TemplateUpdateAction(LogoTemplateDaoImpl dao, TemplateData template) {
         this.dao = dao;
         this.template = template;
     }
