@@ -4,5 +4,5 @@ package app.functions
  * Two contravariant inputs and a covariant result. invoke takes the arguments in declared order.
  */
 interface Function2<in P1, in P2, out R> : Function<R> {
-    operator fun invoke(port: P1, port2: P2): R
+    operator fun invoke(p1: P1, p2: P2): R
 }

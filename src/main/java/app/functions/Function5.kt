@@ -4,5 +4,5 @@ package app.functions
  * Five inputs. This is the largest arity here that declares its own invoke.
  */
 interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : Function<R> {
-    operator fun invoke(port: P1, port2: P2, port3: P3, port4: P4, port5: P5): R
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
 }
