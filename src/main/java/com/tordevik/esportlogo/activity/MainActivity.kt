@@ -70,8 +70,8 @@ import app.ui.handlers.TextStickerConfirmListener
 import app.ui.handlers.ToolbarClickListener
 import java.io.IOException
 import listener.StickerEventListener
-import app.adapters.AdapterDispatcher
-import app.adapters.CrashReportHandler
+import app.adapters.EditorTabSelectListener
+import app.adapters.EditorTabReselectListener
 import app.sticker.LogoRenderer
 import app.sticker.Sticker
 import app.sticker.TextElement
@@ -205,8 +205,8 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         // Starting on the edit tab means the guard in onTabSelected ignores a reselect of it.
         selectedTabId = R.id.nav_edit
         binder.bottomNavigation.selectedItemId = R.id.nav_edit
-        binder.bottomNavigation.setOnNavigationItemSelectedListener(AdapterDispatcher(this, 2))
-        binder.bottomNavigation.setOnNavigationItemReselectedListener(CrashReportHandler(this, 2))
+        binder.bottomNavigation.setOnNavigationItemSelectedListener(EditorTabSelectListener(this, 2))
+        binder.bottomNavigation.setOnNavigationItemReselectedListener(EditorTabReselectListener(this, 2))
 
         binder.tabList.layoutManager = MyLinearLayoutManager()
         binder.tabList.adapter = TabItemAdapter(this)

@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * the MenuItem one is the app's; the others (crash reporting, location, ad SDKs, preferences,
  * media player) are gone.
  */
-class CrashReportHandler(
+class EditorTabReselectListener(
     val target: Any?,
     val tag: Int
 ) : BottomNavigationView.OnNavigationItemReselectedListener {

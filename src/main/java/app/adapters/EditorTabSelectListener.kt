@@ -9,7 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
  * The editor's bottom-navigation listener. Of the merged callbacks this class held, only the
  * MenuItem one is the app's; the others (location, ad SDKs, media player, HTTP events) are gone.
  */
-class AdapterDispatcher(
+class EditorTabSelectListener(
     val target: Any?,
     val tag: Int
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
