@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
 import app.livedata.DeleteLogoJob
-import app.livedata.StateHolder
+import app.livedata.TemplateRepository
 import app.spec.TemplateData
 import com.tordevik.esportlogo.support.database.LogoDatabase
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class EditorViewModel (application: Application): AndroidViewModel(application) {
 
-    val repository: StateHolder
+    val repository: TemplateRepository
     val allLogos: LiveData<List<TemplateData>>
 
     // Home refreshes My Logos on each emission: every save changes this list.
@@ -25,8 +25,8 @@ class EditorViewModel (application: Application): AndroidViewModel(application) 
 
     init {
         val source = LogoDatabase.instance!!.logoTemplateDao
-        repository = StateHolder(source)
-        allLogos = repository.liveStates
+        repository = TemplateRepository(source)
+        allLogos = repository.liveTemplates
     }
 
     /**
