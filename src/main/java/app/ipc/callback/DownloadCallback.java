@@ -23,7 +23,7 @@ public interface DownloadCallback extends IInterface {
             if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
                 return true;
-            } else if (code != 1) {
+            } else if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 data.enforceInterface("com.liulishuo.filedownloader.i.IFileDownloadIPCCallback");
@@ -52,9 +52,9 @@ public interface DownloadCallback extends IInterface {
                         data.writeInt(0);
                     }
 
-                    // Flag 1 is a one-way call, so there is no reply parcel and the call does not
+                    // A one-way call, so there is no reply parcel and the call does not
                     // wait for the receiver.
-                    remote.transact(1, data, null, 1);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
