@@ -6,9 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** The name the coroutine helpers of this package use for the same class. */
-typealias AsyncTaskCoroutines<Params, Progress, Result> = BackgroundTask<Params, Progress, Result>
-
 /**
  * AsyncTask's shape on coroutines: callbacks on Dispatchers.Main, doInBackground on Dispatchers.IO.
  */

@@ -4,6 +4,6 @@ package asynctask
  * Cancels the task as the member cancel does: onPostExecute is skipped and the running work is
  * cancelled, without waiting for it.
  */
-suspend fun AsyncTaskCoroutines<*, *, *>.cancel() {
+suspend fun BackgroundTask<*, *, *>.cancel() {
     cancel(true)
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-suspend fun <P, I, R> AsyncTaskCoroutines<P, I, R>.execute(
+suspend fun <P, I, R> BackgroundTask<P, I, R>.execute(
     dispatcher: CoroutineDispatcher,
     params: Array<out P>,
 ) {
