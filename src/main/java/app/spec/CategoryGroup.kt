@@ -1,11 +1,11 @@
 package app.spec
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; callers must handle a group without a category or items.
  */
 class CategoryGroup(
-    @field:SerializedKey("category") val category: String? = null,
-    @field:SerializedKey("items") val items: List<ImageItem>? = null
+    @field:SerializedName("category") val category: String? = null,
+    @field:SerializedName("items") val items: List<ImageItem>? = null
 )

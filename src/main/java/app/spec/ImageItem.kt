@@ -1,10 +1,10 @@
 package app.spec
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * image is null when the key is absent from the data.
  */
 class ImageItem(
-    @field:SerializedKey("image") val image: String? = null
+    @field:SerializedName("image") val image: String? = null
 )

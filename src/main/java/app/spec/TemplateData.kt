@@ -7,15 +7,15 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "logo_template")
 class TemplateData() : Parcelable {
     @PrimaryKey(autoGenerate = true)
-    @SerializedKey("tableId")
+    @SerializedName("tableId")
     var tableId: Int = 0
 
-    @SerializedKey("logoId")
+    @SerializedName("logoId")
     var logoId: String? = null
 
     /**
@@ -24,7 +24,7 @@ class TemplateData() : Parcelable {
      */
     // Not private: Room reads and writes the column through the accessors (fontNameValue too).
     @ColumnInfo(name = "logoName")
-    @SerializedKey("logo_name")
+    @SerializedName("logo_name")
     var logoNameValue: String? = null
 
     var logoName: String?
@@ -33,35 +33,35 @@ class TemplateData() : Parcelable {
             logoNameValue = value
         }
 
-    @SerializedKey("titleColor")
+    @SerializedName("titleColor")
     var titleColor: String? = null
 
-    @SerializedKey("titleAngle")
+    @SerializedName("titleAngle")
     var titleAngle: Float = 0F
 
-    @SerializedKey("imagePosition")
+    @SerializedName("imagePosition")
     var imagePosition: String? = null
 
-    @SerializedKey("mascotImageName")
+    @SerializedName("mascotImageName")
     var mascotImageName: String? = null
 
-    @SerializedKey("previewWidth")
+    @SerializedName("previewWidth")
     var previewWidth: Float = 0F
 
-    @SerializedKey("folderName")
+    @SerializedName("folderName")
     var folderName: String? = null
 
-    @SerializedKey("thumbImageName")
+    @SerializedName("thumbImageName")
     var thumbImageName: String? = null
 
-    @SerializedKey("mascotColors")
+    @SerializedName("mascotColors")
     var mascotColors: ArrayList<String>? = null
 
     /**
      * A null value here makes fontName return the bundled default font file.
      */
     @ColumnInfo(name = "fontName")
-    @SerializedKey("fontName")
+    @SerializedName("fontName")
     var fontNameValue: String? = null
 
     var fontName: String?
@@ -70,68 +70,68 @@ class TemplateData() : Parcelable {
             fontNameValue = value
         }
 
-    @SerializedKey("fontPath")
+    @SerializedName("fontPath")
     var fontPath: String? = "fonts/"
 
-    @SerializedKey("fontSize")
+    @SerializedName("fontSize")
     var fontSize: Float = 0F
 
-    @SerializedKey("textCenterX")
+    @SerializedName("textCenterX")
     var textCenterX: Float = 0F
 
-    @SerializedKey("textCenterY")
+    @SerializedName("textCenterY")
     var textCenterY: Float = 0F
 
-    @SerializedKey("textScaleX")
+    @SerializedName("textScaleX")
     var textScaleX: Float = 1f
 
     @ColumnInfo(name = "textscaleY")
-    @SerializedKey("textScaleY")
+    @SerializedName("textScaleY")
     var textScaleY: Float = 1f
 
-    @SerializedKey("text3dX")
+    @SerializedName("text3dX")
     var text3dX: Float = 0F
 
-    @SerializedKey("textCurve")
+    @SerializedName("textCurve")
     var textCurve: Float = 0F
 
-    @SerializedKey("templateScale")
+    @SerializedName("templateScale")
     var templateScale: Float = 0F
 
-    @SerializedKey("letterSpacing")
+    @SerializedName("letterSpacing")
     var letterSpacing: Float = 0F
 
-    @SerializedKey("outlineColor")
+    @SerializedName("outlineColor")
     var outlineColor: String? = null
 
-    @SerializedKey("outlineWidth")
+    @SerializedName("outlineWidth")
     var outlineWidth: Float = 0F
 
-    @SerializedKey("strokeWidth")
+    @SerializedName("strokeWidth")
     var strokeWidth: Float = 0F
 
-    @SerializedKey("strokeColor")
+    @SerializedName("strokeColor")
     var strokeColor: String? = null
 
-    @SerializedKey("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor: String? = null
 
-    @SerializedKey("backgroundColorImage")
+    @SerializedName("backgroundColorImage")
     var backgroundColorImage: String? = null
 
     /**
      * Defaults to creation time. Parcel and serialized data overwrite it with the stored value.
      */
-    @SerializedKey("dateTime")
+    @SerializedName("dateTime")
     var dateTime: Long = System.currentTimeMillis()
 
-    @SerializedKey("isNew")
+    @SerializedName("isNew")
     var isNew: Boolean = false
 
-    @SerializedKey("isFree")
+    @SerializedName("isFree")
     var isFree: Boolean = false
 
-    @SerializedKey("isSwap")
+    @SerializedName("isSwap")
     var isSwap: Boolean = false
 
     /**
