@@ -9,13 +9,13 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.logo.db.LogoTemplateDao
 import app.logo.template.StringListConverter
-import app.spec.TemplateData as LogoTemplate
+import app.spec.TemplateData
 
 /**
  * Raising version needs a matching Migration given to the builder, or Room cannot open databases
  * from older versions.
  */
-@Database(entities = [LogoTemplate::class], version = 4, exportSchema = true)
+@Database(entities = [TemplateData::class], version = 4, exportSchema = true)
 @TypeConverters(StringListConverter::class)
 abstract class LogoDatabase : RoomDatabase() {
     abstract val logoTemplateDao: LogoTemplateDao
