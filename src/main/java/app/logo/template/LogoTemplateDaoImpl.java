@@ -299,7 +299,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
             public List<Template> call() throws Exception {
                 // The cursor is closed in finally, so a failed column lookup or JSON parse still
                 // closes it.
-                final Cursor cursor = d.t.t.b.b((l_2)LogoTemplateDaoImpl.this.database, query, false, null);
+                final Cursor cursor = d.t.t.b.b(LogoTemplateDaoImpl.this.database, query, false, null);
                 try {
                     // Column indexes are looked up once before the row loop and reused for every
                     // row.
@@ -555,7 +555,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
         // returned directly. Keep the two loops in step when a column changes.
         final n_2 query = n_2.h("SELECT * from logo_template ORDER BY dateTime DESC", 0);
         this.database.b();
-        final Cursor cursor = d.t.t.b.b((l_2)this.database, query, false, null);
+        final Cursor cursor = d.t.t.b.b(this.database, query, false, null);
         try {
             final int tableIdIndex = d.r.a.f(cursor, "tableId");
             final int logoIdIndex = d.r.a.f(cursor, "logoId");
