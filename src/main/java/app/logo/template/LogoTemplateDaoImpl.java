@@ -102,7 +102,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                 }
                 // The list is stored as one JSON text value. A null list is written as the text
                 // null, which reads back as a null list.
-                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson2(logoTemplate.getMascotColors()));
+                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson(logoTemplate.getMascotColors()));
                 statement.l(12, logoTemplate.getFontName());
                 if (logoTemplate.getFontPath() == null) {
                     statement.Z(13);
@@ -223,7 +223,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                 }
                 // Serialised with the same converter as the insert, so an update keeps the stored
                 // JSON shape.
-                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson2(logoTemplate.getMascotColors()));
+                statement.l(11, LogoTemplateDaoImpl.this.converter.toJson(logoTemplate.getMascotColors()));
                 statement.l(12, logoTemplate.getFontName());
                 if (logoTemplate.getFontPath() == null) {
                     statement.Z(13);
@@ -299,7 +299,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
             public List<Template> call() throws Exception {
                 // The cursor is closed in finally, so a failed column lookup or JSON parse still
                 // closes it.
-                final Cursor cursor = d.t.t.b.b((l_2)LogoTemplateDaoImpl.this.database, query, false, null);
+                final Cursor cursor = d.t.t.b.b(LogoTemplateDaoImpl.this.database, query, false, null);
                 try {
                     // Column indexes are looked up once before the row loop and reused for every
                     // row.
@@ -410,7 +410,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                         }
                         // A NULL or empty mascotColors column yields a null list, not an empty
                         // one.
-                        template.setMascotColors(LogoTemplateDaoImpl.this.converter.fromJson2(mascotColors));
+                        template.setMascotColors(LogoTemplateDaoImpl.this.converter.fromJson(mascotColors));
                         String fontName;
                         if (cursor.isNull(fontNameIndex)) {
                             fontName = null;
@@ -555,7 +555,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
         // returned directly. Keep the two loops in step when a column changes.
         final n_2 query = n_2.h("SELECT * from logo_template ORDER BY dateTime DESC", 0);
         this.database.b();
-        final Cursor cursor = d.t.t.b.b((l_2)this.database, query, false, null);
+        final Cursor cursor = d.t.t.b.b(this.database, query, false, null);
         try {
             final int tableIdIndex = d.r.a.f(cursor, "tableId");
             final int logoIdIndex = d.r.a.f(cursor, "logoId");
@@ -660,7 +660,7 @@ public final class LogoTemplateDaoImpl implements LogoTemplateDao
                     mascotColors = cursor.getString(mascotColorsIndex);
                 }
                 // A NULL or empty mascotColors column yields a null list.
-                template.setMascotColors(this.converter.fromJson2(mascotColors));
+                template.setMascotColors(this.converter.fromJson(mascotColors));
                 String fontName;
                 if (cursor.isNull(fontNameIndex)) {
                     fontName = null;
