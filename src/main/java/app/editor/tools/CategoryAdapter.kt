@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.CategoryItemBinding as ButtonBinding
+import app.databinding.CategoryItemBinding
 import app.spec.CategoryGroup
 import com.tordevik.esportlogo.R
 import com.tordevik.esportlogo.activity.HomeActivity
@@ -25,7 +25,7 @@ class CategoryAdapter(
 
     override fun getItemCount() = this.items.size
 
-    lateinit var binding: ButtonBinding
+    lateinit var binding: CategoryItemBinding
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -34,7 +34,7 @@ class CategoryAdapter(
             ?: throw NullPointerException("rootView")
         val button = view as MaterialButton
         // Each new holder replaces this field; every holder keeps its own binding reference.
-        binding = ButtonBinding(button, button)
+        binding = CategoryItemBinding(button, button)
         return CategoryViewHolder(binding)
     }
 
@@ -98,6 +98,6 @@ class CategoryAdapter(
         }
     }
 
-    class CategoryViewHolder(val binding: ButtonBinding) :
+    class CategoryViewHolder(val binding: CategoryItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 }
