@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler that routes the click through onBackPressed, so it acts like the back action.
  */
-public final class MainBackClickListener2 implements View.OnClickListener {
+public final class MainBackPressedClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainBackClickListener2(MainActivity mainActivity) {
+    public MainBackPressedClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Runnable that always reloads home data, without checking whether the activity is finishing.
  */
-public final class HomeRefreshRunnable2 implements Runnable {
+public final class HomeReloadDataRunnable implements Runnable {
     public final HomeActivity activity;
 
-    public HomeRefreshRunnable2(HomeActivity homeActivity) {
+    public HomeReloadDataRunnable(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
