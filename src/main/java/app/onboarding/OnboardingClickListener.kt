@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 import app.ui.pro.onboarding.findContentChild
-import com.zipoapps.premiumhelper.PremiumHelper as AdManager
-import com.zipoapps.premiumhelper.configuration.RemoteConfig as Configuration
+import com.zipoapps.premiumhelper.PremiumHelper
+import com.zipoapps.premiumhelper.configuration.RemoteConfig
 import com.tordevik.esportlogo.activity.HomeActivity
 import com.google.android.material.textview.MaterialTextView
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
@@ -31,11 +31,11 @@ class OnboardingClickListener(
         // Offer counts as loaded only when the discount text is non-blank and not the literal
         // string "null".
         val assetsLoaded = discountText.isNotBlank() && discountText != "null"
-        AdManager.getInstance().analytics.logEvent("Onboarding_complete", bundleOf(
-            "sku" to AdManager.getInstance().configuration.get(Configuration.MAIN_SKU),
+        PremiumHelper.getInstance().analytics.logEvent("Onboarding_complete", bundleOf(
+            "sku" to PremiumHelper.getInstance().configuration.get(RemoteConfig.MAIN_SKU),
             "offer_loaded" to assetsLoaded
         ))
-        AdManager.getInstance().preferences.putBoolean("intro_complete", true)
+        PremiumHelper.getInstance().preferences.putBoolean("intro_complete", true)
         activity.startActivity(
             Intent(
                 activity,

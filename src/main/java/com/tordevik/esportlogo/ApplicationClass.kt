@@ -22,22 +22,22 @@ import app.onboarding.OnboardingClickListener
 import app.ui.pro.onboarding.UpgradeStyle
 import app.ui.pro.onboarding.applyWindowInsets
 import app.ui.pro.onboarding.findContentChild
-import com.nostra13.universalimageloader.core.DisplayImageOptions as ImageOptions
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType as ProcessingOrder
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader as ContentDownloader
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import com.zipoapps.premiumhelper.RemoteConfigProvider
 import com.zipoapps.premiumhelper.AdCoroutineUtils
 import com.zipoapps.premiumhelper.configuration.RemoteConfig
-import com.zipoapps.premiumhelper.PremiumHelper as AdManager
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.ads.AdValidationMode
 import com.zipoapps.ads.CappingType
-import com.nostra13.universalimageloader.utils.L as LoaderLogger
+import com.nostra13.universalimageloader.utils.L
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration as LoaderConfiguration
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DiskCache
-import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache as LinkedMemoryCache
-import com.nostra13.universalimageloader.core.decode.BaseImageDecoder as NetworkDownloader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
 import com.tordevik.esportlogo.support.database.LogoDatabase
 
 /**
@@ -50,7 +50,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
          * Null until initImageLoaderConfig runs in onCreate.
          */
         @JvmField
-        var displayOptions: ImageOptions? = null
+        var displayOptions: DisplayImageOptions? = null
     }
 
 
@@ -74,7 +74,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         adsBuilder.exitBannerAd("<BANNER_AD_UNIT_ID>")
         val adsConfig: AdManagerConfiguration = adsBuilder.build()
 
-        val companion = AdManager.Companion
+        val companion = PremiumHelper.Companion
         val builder = PremiumHelperConfiguration.Builder(false)
         builder.mainActivityClass = HomeActivity::class.java
         builder.startLikeProActivityLayout = intArrayOf(R.layout.activity_start_like_pro)
@@ -182,14 +182,14 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
             builder.configMap
         )
 
-        // Double-checked locking on the companion means only one AdManager is created and started,
+        // Double-checked locking on the companion means only one PremiumHelper is created and started,
         // even if this runs more than once.
-        if (AdManager.instance == null) {
+        if (PremiumHelper.instance == null) {
             synchronized(companion) {
-                if (AdManager.instance == null) {
-                    val adManager = AdManager(this, configuration)
-                    AdManager.instance = adManager
-                    AdManager.start(adManager)
+                if (PremiumHelper.instance == null) {
+                    val adManager = PremiumHelper(this, configuration)
+                    PremiumHelper.instance = adManager
+                    PremiumHelper.start(adManager)
                 }
             }
         }
@@ -197,22 +197,22 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
 
     private fun initImageLoaderConfig() {
         val context = applicationContext
-        LoaderLogger.writeLogs(false)
-        LoaderLogger.writeDebugLogs(false)
+        L.writeLogs(false)
+        L.writeDebugLogs(false)
         // Create global configuration and initialize ImageLoader with this configuration
         val imageLoader = ImageLoader.getInstance()
-        val builder = LoaderConfiguration.Builder(context)
+        val builder = ImageLoaderConfiguration.Builder(context)
         builder.threadPoolSize(10)
         // The builder wraps the memory cache so one key serves every size of an image
         builder.denyCacheImageMultipleSizesInMemory()
-        val processingOrder = ProcessingOrder.FIFO
+        val processingOrder = QueueProcessingType.FIFO
         builder.tasksProcessingOrder(processingOrder)
-        builder.memoryCache(LinkedMemoryCache())
+        builder.memoryCache(WeakMemoryCache())
         // getDir creates the directory if needed, in the app's private storage.
-        val diskCache = DiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE))
+        val diskCache = UnlimitedDiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE))
         builder.diskCache(diskCache)
-        builder.imageDownloader(ContentDownloader(context))
-        builder.imageDecoder(NetworkDownloader(false))
+        builder.imageDownloader(BaseImageDownloader(context))
+        builder.imageDecoder(BaseImageDecoder(false))
         // build() fills in the defaults for anything still unset
         val config = builder.build()
         // Initialize ImageLoader with configuration; a second init only logs a warning
@@ -220,7 +220,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         // These options cache in memory but not on disk, and honour EXIF orientation. RGB_565 uses
         // 2 bytes per pixel with no alpha, so a 1000x1000 image takes 2 MB instead of 4 MB as
         // ARGB_8888.
-        val b = ImageOptions.Builder()
+        val b = DisplayImageOptions.Builder()
         b.cacheInMemory(true)
         b.cacheOnDisk(false)
         b.considerExifParams(true)
