@@ -74,7 +74,6 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         adsBuilder.exitBannerAd("<BANNER_AD_UNIT_ID>")
         val adsConfig: AdManagerConfiguration = adsBuilder.build()
 
-        val companion = PremiumHelper.Companion
         val builder = PremiumHelperConfiguration.Builder(false)
         builder.mainActivityClass = HomeActivity::class.java
         builder.startLikeProActivityLayout = intArrayOf(R.layout.activity_start_like_pro)
@@ -82,11 +81,9 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         builder.relaunchOneTimeActivityLayout = intArrayOf(R.layout.activity_relaunch_one_time_offer)
         // This must be non-empty, or the main SKU check below throws.
         builder.configMap.put(RemoteConfig.MAIN_SKU.key, "esport_premium_v1_100_trial_7d_yearly")
-        val rateDialogMode = RateDialog.RateDialogMode.VALIDATE_INTENT
-        builder.configMap.put(RemoteConfig.RATE_US_MODE.key, rateDialogMode.name)
-        val cappingType = CappingType.SESSION
+        builder.configMap.put(RemoteConfig.RATE_US_MODE.key, RateDialog.RateDialogMode.VALIDATE_INTENT.name)
         builder.setRemoteDefault(RemoteConfig.CAPPING_LIMIT, 20L)
-        builder.setRemoteDefault(RemoteConfig.CAPPING_TYPE, cappingType)
+        builder.setRemoteDefault(RemoteConfig.CAPPING_TYPE, CappingType.SESSION)
         builder.setRemoteDefault(RemoteConfig.CAPPING_INTERVAL, 60L)
         builder.setRemoteDefault(RemoteConfig.VALIDATION_MODE, AdValidationMode.VALIDATE_INTENT_WITH_AD)
 
@@ -99,10 +96,8 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         builder.configMap.put(RemoteConfig.AD_UNIT_EXIT_BANNER.key, adsConfig.exit_banner ?: "")
         builder.configMap.put(RemoteConfig.AD_UNIT_EXIT_NATIVE.key, adsConfig.exit_native ?: "")
         builder.adManagerTestAds = false
-        val termsLink = getString(R.string.terms_link)
-        builder.configMap.put(RemoteConfig.TERMS_URL.key, termsLink)
-        val privacyLink = getString(R.string.privacy_link)
-        builder.configMap.put(RemoteConfig.PRIVACY_URL.key, privacyLink)
+        builder.configMap.put(RemoteConfig.TERMS_URL.key, getString(R.string.terms_link))
+        builder.configMap.put(RemoteConfig.PRIVACY_URL.key, getString(R.string.privacy_link))
         // Stored as the string "false", so parseBoolean at the exit-ads check returns false and
         // the exit units are not required.
         builder.configMap.put(RemoteConfig.SHOW_EXIT_CONFIRMATION_ADS.key, false.toString())
@@ -185,11 +180,11 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         // Double-checked locking on the companion means only one PremiumHelper is created and started,
         // even if this runs more than once.
         if (PremiumHelper.instance == null) {
-            synchronized(companion) {
+            synchronized(PremiumHelper.Companion) {
                 if (PremiumHelper.instance == null) {
-                    val adManager = PremiumHelper(this, configuration)
-                    PremiumHelper.instance = adManager
-                    PremiumHelper.start(adManager)
+                    val premiumHelper = PremiumHelper(this, configuration)
+                    PremiumHelper.instance = premiumHelper
+                    PremiumHelper.start(premiumHelper)
                 }
             }
         }
@@ -205,12 +200,10 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         builder.threadPoolSize(10)
         // The builder wraps the memory cache so one key serves every size of an image
         builder.denyCacheImageMultipleSizesInMemory()
-        val processingOrder = QueueProcessingType.FIFO
-        builder.tasksProcessingOrder(processingOrder)
+        builder.tasksProcessingOrder(QueueProcessingType.FIFO)
         builder.memoryCache(WeakMemoryCache())
         // getDir creates the directory if needed, in the app's private storage.
-        val diskCache = UnlimitedDiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE))
-        builder.diskCache(diskCache)
+        builder.diskCache(UnlimitedDiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE)))
         builder.imageDownloader(BaseImageDownloader(context))
         builder.imageDecoder(BaseImageDecoder(false))
         // build() fills in the defaults for anything still unset
@@ -220,16 +213,16 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         // These options cache in memory but not on disk, and honour EXIF orientation. RGB_565 uses
         // 2 bytes per pixel with no alpha, so a 1000x1000 image takes 2 MB instead of 4 MB as
         // ARGB_8888.
-        val b = DisplayImageOptions.Builder()
-        b.cacheInMemory(true)
-        b.cacheOnDisk(false)
-        b.considerExifParams(true)
+        val optionsBuilder = DisplayImageOptions.Builder()
+        optionsBuilder.cacheInMemory(true)
+        optionsBuilder.cacheOnDisk(false)
+        optionsBuilder.considerExifParams(true)
         val bitmapConfig: Bitmap.Config? = Bitmap.Config.RGB_565
         if (bitmapConfig == null) {
             throw IllegalArgumentException("bitmapConfig can't be null")
         }
-        b.bitmapConfig(bitmapConfig)
-        displayOptions = b.build()
+        optionsBuilder.bitmapConfig(bitmapConfig)
+        displayOptions = optionsBuilder.build()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -254,7 +247,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
                 }
             ) {
                 UpgradeStyle.PRICE_TOP ->
-                    (activity as StartLikeProActivity).run {
+                    activity.run {
                         applyWindowInsets()
                         // The indices here and the getChildAt(3) lookup below depend on the order
                         // of the children in the first view under android.R.id.content, so
@@ -292,7 +285,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
                     }
                 // This style only hides view 4, shows view 0 with its click listener, and sets a
                 // bottom margin on view 5. Constraints are not changed.
-                UpgradeStyle.PRICE_BOTTOM -> (activity as StartLikeProActivity).run {
+                UpgradeStyle.PRICE_BOTTOM -> activity.run {
                     applyWindowInsets()
                     findContentChild<TextView>(4).apply {
                         visibility = View.GONE
