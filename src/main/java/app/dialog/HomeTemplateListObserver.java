@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.tordevik.esportlogo.activity.HomeActivity;
 
 import java.util.List;
@@ -44,12 +46,12 @@ public final class HomeTemplateListObserver implements d.p.z {
                         homeActivityBinding.myTemplatesList.post(new HomeScrollToTopRunnable(homeActivity));
                         HomeActivityBinding homeActivityBinding2 = homeActivity.binding;
                         if (homeActivityBinding2 != null) {
-                            // The empty view is changed only while the list is VISIBLE (0). It
-                            // becomes VISIBLE for an empty list and INVISIBLE (4) otherwise.
-                            if (homeActivityBinding2.myTemplatesList.getVisibility() == 0) {
+                            // The empty view is changed only while the list is VISIBLE. It
+                            // becomes VISIBLE for an empty list and INVISIBLE otherwise.
+                            if (homeActivityBinding2.myTemplatesList.getVisibility() == View.VISIBLE) {
                                 HomeActivityBinding homeActivityBinding3 = homeActivity.binding;
                                 if (homeActivityBinding3 != null) {
-                                    homeActivityBinding3.emptyView.setVisibility(list.isEmpty() ? 0 : 4);
+                                    homeActivityBinding3.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                                 } else {
                                     h.p.c.j_2.k("binding");
                                     throw null;

@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.view.View;
 
 import com.tordevik.esportlogo.activity.MainActivity;
 import com.tordevik.esportlogo.support.view.MyImageView;
@@ -67,7 +69,7 @@ public final class LogoThumbnailSaveTask implements Runnable {
                             }
                             // The canvas draws into createBitmap, so it is cleared before that is
                             // recycled.
-                            canvas.drawColor(0, PorterDuff.Mode.MULTIPLY);
+                            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                             // Both bitmaps are recycled once written and must not be drawn or read
                             // after this.
                             createBitmap.recycle();
@@ -185,9 +187,9 @@ public final class LogoThumbnailSaveTask implements Runnable {
         }
         MainActivityBinding mainActivityBinding7 = mainActivity.binder;
         if (mainActivityBinding7 != null) {
-            // Runs whether or not saving succeeded. 4 is INVISIBLE, which ends the block set up by
-            // the back click, and onDone runs after that.
-            mainActivityBinding7.progressLayout.setVisibility(4);
+            // Runs whether or not saving succeeded. INVISIBLE ends the block set up by the back
+            // click, and onDone runs after that.
+            mainActivityBinding7.progressLayout.setVisibility(View.INVISIBLE);
             onDone.invoke();
             return;
         }

@@ -34,10 +34,10 @@ public final class MainBackClickListener implements View.OnClickListener {
         if (mainActivityBinding != null) {
             // A visible progress layout means a save is already pending, so repeated clicks are
             // ignored until the save task hides it.
-            if (mainActivityBinding.progressLayout.getVisibility() != 0) {
+            if (mainActivityBinding.progressLayout.getVisibility() != View.VISIBLE) {
                 MainActivityBinding mainActivityBinding2 = mainActivity.binder;
                 if (mainActivityBinding2 != null) {
-                    mainActivityBinding2.progressLayout.setVisibility(0);
+                    mainActivityBinding2.progressLayout.setVisibility(View.VISIBLE);
                     // The save runs on the main thread after 1500 ms. When it finishes,
                     // MainActivityCallback calls onThumbnailSaved.
                     new Handler(Looper.getMainLooper()).postDelayed(new LogoThumbnailSaveTask(mainActivity, mainActivityCallback), 1500);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,11 +25,11 @@ public final class WebPageClient extends WebViewClient {
         h.p.c.j_2.e(url, "url");
         WebContentBinding webContentBinding = activity.binder;
         if (webContentBinding != null) {
-            // 0 is VISIBLE. 8 is GONE, so the progress bar no longer takes layout space.
-            webContentBinding.webView.setVisibility(0);
+            // The progress bar goes GONE, so it no longer takes layout space.
+            webContentBinding.webView.setVisibility(View.VISIBLE);
             WebContentBinding webContentBinding2 = activity.binder;
             if (webContentBinding2 != null) {
-                webContentBinding2.progressBar.setVisibility(8);
+                webContentBinding2.progressBar.setVisibility(View.GONE);
             } else {
                 h.p.c.j_2.k("binder");
                 throw null;

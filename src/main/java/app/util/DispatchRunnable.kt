@@ -2,7 +2,9 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PorterDuff
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.tordevik.esportlogo.activity.MainActivity
 import java.io.File
@@ -59,7 +61,7 @@ class DispatchRunnable(
                             out.flush()
                         }
                         // The canvas draws into temp, so it is cleared before temp is recycled.
-                        canvas.drawColor(0, PorterDuff.Mode.MULTIPLY)
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
                         temp.recycle()
                         bitmap.recycle()
                     } else {
@@ -140,9 +142,8 @@ class DispatchRunnable(
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
-                // Runs whether saving succeeded or failed: 4 is View.INVISIBLE, and the callback
-                // is always invoked.
-                mainActivity.binder.hintLayout.visibility = 4
+                // Runs whether saving succeeded or failed, and the callback is always invoked.
+                mainActivity.binder.hintLayout.visibility = View.INVISIBLE
                 (argument as ActivityAction).invoke()
             }
         }

@@ -305,7 +305,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                     .setRationale( getString( R.string.rationale_ask_again ) )
                     .setPositiveButton( getString( android.R.string.ok ) )
                     .setNegativeButton( getString( android.R.string.cancel ) )
-                    .setRequestCode( 16061 )
+                    .setRequestCode( AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE )
                     .build().show()
 
             } catch ( e: Exception ) {

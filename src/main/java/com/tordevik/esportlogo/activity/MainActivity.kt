@@ -417,7 +417,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
                 .setRationale(if (TextUtils.isEmpty(null)) getString(R.string.rationale_message) else null)
                 .setPositiveButton(if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null)
                 .setNegativeButton(if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null)
-                .setRequestCode(16061).build()
+                .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build()
             rationaleDialog.show()
         }
     }

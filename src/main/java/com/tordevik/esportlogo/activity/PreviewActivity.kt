@@ -100,12 +100,12 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            val title = if (TextUtils.isEmpty(null)) getString(2131952064) else null
-            val rationale = if (TextUtils.isEmpty(null)) getString(2131952150) else null
+            val title = if (TextUtils.isEmpty(null)) getString(R.string.title_settings_dialog) else null
+            val rationale = if (TextUtils.isEmpty(null)) getString(R.string.rationale_ask_again) else null
             val positiveButton = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
             AppSettingsDialog.Builder(this).setTitle(title).setRationale(rationale).setPositiveButton(positiveButton)
-                .setNegativeButton(negativeButton).setRequestCode(16061).build().show()
+                .setNegativeButton(negativeButton).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show()
         }
     }
 

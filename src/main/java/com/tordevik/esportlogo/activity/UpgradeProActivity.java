@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -438,14 +439,14 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
                 View decorView2 = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
                 int systemUiVisibility = decorView2.getSystemUiVisibility();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    systemUiVisibility |= 8192 | 16;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 }
                 View decorView3 = window.getDecorView();
                 Intrinsics.checkNotNullExpressionValue(decorView3, "window.decorView");
                 decorView3.setSystemUiVisibility(systemUiVisibility);
             }
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.windowBackground));
         }
         View view = getLayoutInflater().inflate(R.layout.activity_upgrade_pro, null, false);
@@ -527,7 +528,7 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             }
             Button purchaseButton = restoreBinding.buttonPurchase;
             Intrinsics.checkNotNullExpressionValue(purchaseButton, "binder.buttonPurchase");
-            purchaseButton.setVisibility(4);
+            purchaseButton.setVisibility(View.INVISIBLE);
             ActivityUpgradeProBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binder");
@@ -535,7 +536,7 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             }
             ViewGroup restoreLayout = layoutBinding.layoutRestore;
             Intrinsics.checkNotNullExpressionValue(restoreLayout, "binder.layoutRestore");
-            restoreLayout.setVisibility(0);
+            restoreLayout.setVisibility(View.VISIBLE);
             Window window2 = getWindow();
             Intrinsics.checkNotNullExpressionValue(window2, "window");
             window2.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
@@ -547,7 +548,7 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             }
             ViewGroup restoreLayout = layoutBinding.layoutRestore;
             Intrinsics.checkNotNullExpressionValue(restoreLayout, "binder.layoutRestore");
-            restoreLayout.setVisibility(4);
+            restoreLayout.setVisibility(View.INVISIBLE);
             ActivityUpgradeProBinding visibleBinding = this.binding;
             if (visibleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binder");
@@ -555,7 +556,7 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             }
             Button purchaseButton = visibleBinding.buttonPurchase;
             Intrinsics.checkNotNullExpressionValue(purchaseButton, "binder.buttonPurchase");
-            purchaseButton.setVisibility(0);
+            purchaseButton.setVisibility(View.VISIBLE);
             ActivityUpgradeProBinding enabledBinding = this.binding;
             if (enabledBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binder");
