@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.handlers.ActivityAction
 import app.color.ShareUtils
-import app.spec.TemplateData as LogoTemplate
+import app.spec.TemplateData
 
 /** Runs one of several unrelated tasks, chosen by [kind], on [target] with [argument]. */
 class DispatchRunnable(
@@ -71,7 +71,7 @@ class DispatchRunnable(
                         }
                         bitmap.recycle()
                     }
-                    val logoTemplate: LogoTemplate? = mainActivity.binder.drawView.logoTemplate
+                    val logoTemplate: TemplateData? = mainActivity.binder.drawView.logoTemplate
                     if (logoTemplate != null) {
                         // The old thumbnail is deleted only after the new file is written, and
                         // only when the template records a name.

@@ -2,7 +2,7 @@ package com.tordevik.esportlogo.activity
 
 import app.editor.tools.ColorAdapter
 import app.editor.tools.FontAdapter
-import app.editor.tools.ToolListAdapter as TabItemAdapter
+import app.editor.tools.ToolListAdapter
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -26,7 +26,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.spec.IdName
-import app.spec.TemplateData as LogoTemplate
+import app.spec.TemplateData
 import listener.ColorListener
 import ui.colorpicker.ColorPicker
 import com.tordevik.esportlogo.R
@@ -89,9 +89,9 @@ import pub.devrel.easypermissions.EasyPermissions
 import viewmodel.EditorViewModel
 
 class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
-    var logoTemplate: LogoTemplate? = null
+    var logoTemplate: TemplateData? = null
     // A copy of the template as it opened, which the reset reloads: editing writes into logoTemplate.
-    var openedTemplate: LogoTemplate? = null
+    var openedTemplate: TemplateData? = null
     var selectedTabId: Int = defaultIndex
     @JvmField // Java listeners read and write it as a field
     var editMode: EditMode = EditMode.NONE
@@ -181,8 +181,8 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         ScreenTracker.setup(this)
 
         if (intent.hasExtra("_param_logo_")) {
-            // When this extra is present it must hold a LogoTemplate, or the cast throws.
-            logoTemplate = intent.getParcelableExtra<Parcelable>("_param_logo_") as LogoTemplate
+            // When this extra is present it must hold a TemplateData, or the cast throws.
+            logoTemplate = intent.getParcelableExtra<Parcelable>("_param_logo_") as TemplateData
         }
         openedTemplate = ResetCanvasClickListener.copyOf(logoTemplate)
 
@@ -209,7 +209,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         binder.bottomNavigation.setOnNavigationItemReselectedListener(CrashReportHandler(this, 2))
 
         binder.tabList.layoutManager = MyLinearLayoutManager()
-        binder.tabList.adapter = TabItemAdapter(this)
+        binder.tabList.adapter = ToolListAdapter(this)
 
         bottomColor = BottomSheetBehavior.from(binder.colorSheet)
         // The colour and font sheets start collapsed. The two slider sheets keep the state their
@@ -516,13 +516,13 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
             // The list scroll is posted with the same 200 ms delay as the slide animation.
             scrollListDelayed(
                 this@MainActivity,
-                (binder.tabList.adapter as TabItemAdapter).selectTab(LayerKind.TEXT)
+                (binder.tabList.adapter as ToolListAdapter).selectTab(LayerKind.TEXT)
             )
             binder.drawView.refreshSelection()
         } else if (tabId == R.id.nav_outline) {
             scrollListDelayed(
                 this@MainActivity,
-                (binder.tabList.adapter as TabItemAdapter).selectTab(LayerKind.OUTLINE)
+                (binder.tabList.adapter as ToolListAdapter).selectTab(LayerKind.OUTLINE)
             )
             // Resetting selectedTabId to defaultIndex (0) defeats the same-tab guard at the top of
             // this method, so tapping Outline, Stroke or Background again reopens its panel. Text
@@ -548,7 +548,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
         } else if (tabId == R.id.nav_stroke) {
             scrollListDelayed(
                 this@MainActivity,
-                (binder.tabList.adapter as TabItemAdapter).selectTab(LayerKind.STROKE)
+                (binder.tabList.adapter as ToolListAdapter).selectTab(LayerKind.STROKE)
             )
             selectedTabId = defaultIndex
             editMode = EditMode.STROKE
@@ -567,7 +567,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
             loadColorOptions()
             binder.drawView.refreshSelection()
         } else if (tabId == R.id.nav_background) {
-            (binder.tabList.adapter as TabItemAdapter).selectTab(LayerKind.BACKGROUND)
+            (binder.tabList.adapter as ToolListAdapter).selectTab(LayerKind.BACKGROUND)
             selectedTabId = defaultIndex
             editMode = EditMode.BACKGROUND
             binder.valueLabel.visibility = View.GONE
