@@ -33,11 +33,11 @@ object ShareUtils {
     /**
      * Text and subject use the same share_text format with appName; a null intent throws here.
      */
-    fun putShareExtras(sharingIntent: Intent?, bitmapUri: Uri?, libApp: AppCompatActivity, appName: String?) {
+    fun putShareExtras(sharingIntent: Intent?, bitmapUri: Uri?, activity: AppCompatActivity, appName: String?) {
         sharingIntent!!.addFlags(FLAG_GRANT_READ_URI_PERMISSION)
         sharingIntent.setDataAndType(bitmapUri, "image/*")
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, String.format(libApp.getString(R.string.share_text), appName))
-        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(libApp.getString(R.string.share_text), appName))
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.share_text), appName))
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(activity.getString(R.string.share_text), appName))
         sharingIntent.putExtra(Intent.EXTRA_STREAM, bitmapUri)
         sharingIntent.putExtra(Intent.EXTRA_STREAM, bitmapUri)
     }
@@ -52,13 +52,13 @@ object ShareUtils {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val pm = PermissionHelper.newInstance(activity)
+        val permissionHelper = PermissionHelper.newInstance(activity)
         // The generic rationale is used only when the storage one is null.
-        val rat = rationale ?: pm.context.getString(R.string.permission_rationale)
-        val positiveButton = pm.context.getString(android.R.string.ok)
-        val negativeButton = pm.context.getString(android.R.string.cancel)
+        val rationaleText = rationale ?: permissionHelper.context.getString(R.string.permission_rationale)
+        val positiveButton = permissionHelper.context.getString(android.R.string.ok)
+        val negativeButton = permissionHelper.context.getString(android.R.string.cancel)
         val perms = permissions.clone()
-        val context = pm.context
+        val context = permissionHelper.context
         val checkedPerms = perms.clone()
         if (context == null) {
             throw IllegalArgumentException("Can't check permissions for null context")
@@ -76,39 +76,39 @@ object ShareUtils {
             for (perm in requestPerms) {
                 // The first permission needing a rationale shows the dialog instead of a direct
                 // request; both paths return before the granted report.
-                if (pm.shouldShowRequestPermissionRationale(perm)) {
-                    pm.showRequestPermissionRationale(rat, positiveButton, negativeButton, -1, requestCode, *requestPerms)
+                if (permissionHelper.shouldShowRequestPermissionRationale(perm)) {
+                    permissionHelper.showRequestPermissionRationale(rationaleText, positiveButton, negativeButton, -1, requestCode, *requestPerms)
                     return
                 }
             }
-            pm.directRequestPermissions(requestCode, *requestPerms)
+            permissionHelper.directRequestPermissions(requestCode, *requestPerms)
             return
         }
         // everything is already granted, so the results are reported as granted
         val grantedPerms = perms.clone()
-        val rsult = IntArray(grantedPerms.size)
-        for (i in 0..< rsult.size) {
-            rsult[i] = PackageManager.PERMISSION_GRANTED
+        val grantResults = IntArray(grantedPerms.size)
+        for (i in 0..< grantResults.size) {
+            grantResults[i] = PackageManager.PERMISSION_GRANTED
         }
-        EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, rsult, pm.host)
+        EasyPermissions.onRequestPermissionsResult(requestCode, grantedPerms, grantResults, permissionHelper.host)
     }
 
-    fun getFormattedString(libApp: AppCompatActivity, id: Int): String {
-        return String.format(libApp.getString(R.string.app_not_installed), libApp.getString(id))
+    fun getFormattedString(activity: AppCompatActivity, id: Int): String {
+        return String.format(activity.getString(R.string.app_not_installed), activity.getString(id))
     }
 
     /**
      * The trailing slash lets callers append a name directly.
      */
-    fun getFilesDirPath(libApp: AppCompatActivity): String {
-        return libApp.getApplicationContext().getFilesDir().toString() + "/"
+    fun getFilesDirPath(activity: AppCompatActivity): String {
+        return activity.getApplicationContext().getFilesDir().toString() + "/"
     }
 
     /**
      * The cache folder lives under the files directory and is created on first use.
      */
-    fun getCacheDir(libApp: AppCompatActivity): File {
-        val cacheDir = File(getFilesDirPath(libApp), "cache")
+    fun getCacheDir(activity: AppCompatActivity): File {
+        val cacheDir = File(getFilesDirPath(activity), "cache")
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
@@ -196,13 +196,13 @@ object ShareUtils {
     }
 
     /**
-     * From Q on, the image goes through MediaStore into DCIM/text. Before Q it is written as
-     * fileName.png straight into public DCIM/text and then scanned.
+     * From Q on, the image goes through MediaStore into DCIM/folderName. Before Q it is written as
+     * fileName.png straight into public DCIM/folderName and then scanned.
      */
     fun saveBitmap(
             activity: AppCompatActivity,
             bitmap: Bitmap,
-            text: String,
+            folderName: String,
             fileName: String
     ): Uri {
         var uri: Uri? = null
@@ -216,13 +216,13 @@ object ShareUtils {
             // instead.
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + text)
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + File.separator + folderName)
             uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // Throws if the insert or the stream open returns null.
             outputStream = (if (uri != null) resolver.openOutputStream(uri) else null)!!
         } else {
             val imagesDir: String =
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + text
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + File.separator + folderName
             val file = File(imagesDir)
             if (!file.exists()) {
                 // mkdir creates only the last folder, so DCIM itself must already exist.

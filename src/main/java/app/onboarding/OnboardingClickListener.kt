@@ -19,10 +19,10 @@ class OnboardingClickListener(
 
     override fun onClick(v: View) {
         // Takes the seventh child of the first content view, so this depends on that layout order.
-        val discountTV = activity.findContentChild<MaterialTextView>(6)
-        val discountText = discountTV.text.toString()
-        val helper = activity.getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE)
-        helper
+        val discountView = activity.findContentChild<MaterialTextView>(6)
+        val discountText = discountView.text.toString()
+        val preferences = activity.getSharedPreferences("premium_helper_data", Context.MODE_PRIVATE)
+        preferences
             .edit()
             .apply {
                 putBoolean("is_onboarding_complete", true)
@@ -30,10 +30,10 @@ class OnboardingClickListener(
             }
         // Offer counts as loaded only when the discount text is non-blank and not the literal
         // string "null".
-        val assetsLoaded = discountText.isNotBlank() && discountText != "null"
+        val offerLoaded = discountText.isNotBlank() && discountText != "null"
         PremiumHelper.getInstance().analytics.logEvent("Onboarding_complete", bundleOf(
             "sku" to PremiumHelper.getInstance().configuration.get(RemoteConfig.MAIN_SKU),
-            "offer_loaded" to assetsLoaded
+            "offer_loaded" to offerLoaded
         ))
         PremiumHelper.getInstance().preferences.putBoolean("intro_complete", true)
         activity.startActivity(

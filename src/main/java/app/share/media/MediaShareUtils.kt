@@ -396,8 +396,8 @@ fun AppCompatActivity.requestStoragePermission(requestCode : Int) {
         var showRationale = false
         val length = perms.size
         var i = 0
-        // Stops at the first permission for which helper.d is true. A single match is enough to
-        // show the rationale dialog for the whole set.
+        // Stops at the first permission for which shouldShowRequestPermissionRationale is true. A
+        // single match is enough to show the rationale dialog for the whole set.
         while (true) {
             if (i >= length) {
                 break
@@ -479,13 +479,13 @@ fun Context.getRealPathFromUri(uri: Uri?): String? {
             } else if ("audio" == type) {
                 contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             }
-            val selection2 = "_id=?"
-            val selectionArgs2 = arrayOf(
+            val selection = "_id=?"
+            val selectionArgs = arrayOf(
                 split[1]
             )
             return getDataColumn(
-                this, contentUri, selection2,
-                selectionArgs2
+                this, contentUri, selection,
+                selectionArgs
             )
         }
     } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
@@ -547,9 +547,9 @@ fun Intent.attachImageToIntent(imageUri: Uri, context: Context, shareStringTag: 
  */
 fun getFacebookPackage(context: Context): String {
     val fbNativeApp = "com.facebook.katana"
-    val fbliteNativeApp = "com.facebook.lite"
-    val fbLiteNativeApp = "com.facebook.orca"
-    val fbLiteMessageApp = "com.facebook.mlite"
+    val fbLiteNativeApp = "com.facebook.lite"
+    val fbMessengerApp = "com.facebook.orca"
+    val fbMessengerLiteApp = "com.facebook.mlite"
     val pm = context.packageManager
     var packageName = ""
     try {
@@ -559,21 +559,21 @@ fun getFacebookPackage(context: Context): String {
         }
     } catch (e: Exception) {
         try {
-            val ai = pm.getApplicationInfo(fbliteNativeApp, 0)
+            val ai = pm.getApplicationInfo(fbLiteNativeApp, 0)
             if (ai.enabled) {
-                packageName = fbliteNativeApp
+                packageName = fbLiteNativeApp
             }
         } catch (e: Exception) {
             try {
-                val ai = pm.getApplicationInfo(fbLiteNativeApp, 0)
+                val ai = pm.getApplicationInfo(fbMessengerApp, 0)
                 if (ai.enabled) {
-                    packageName = fbLiteNativeApp
+                    packageName = fbMessengerApp
                 }
             } catch (e: Exception) {
                 try {
-                    val ai = pm.getApplicationInfo(fbLiteMessageApp, 0)
+                    val ai = pm.getApplicationInfo(fbMessengerLiteApp, 0)
                     if (ai.enabled) {
-                        packageName = fbLiteMessageApp
+                        packageName = fbMessengerLiteApp
                     }
                 } catch (e: Exception) {
                     packageName = ""

@@ -32,11 +32,11 @@ class CallbackDispatcher(
     @JvmField val field: Any?,
     @JvmField val label: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (this.label) {
             0 -> {
                 // applies a text substitution to the node and refreshes its cached layout
-                var text: AnnotatedText = p as AnnotatedText
+                var text: AnnotatedText = input as AnnotatedText
                 var node: b_2 = this.field as b_2
                 // A null value here takes the creation path below; otherwise the existing
                 // substitution is updated in place.
@@ -102,87 +102,87 @@ class CallbackDispatcher(
             }
             1 -> {
                 // reads all logo templates, newest first
-                var connection: DbConnection = p as DbConnection
+                var connection: DbConnection = input as DbConnection
                 // Newest templates come first; the statement is closed in finally even when
                 // reading a row throws.
                 var statement: DbStatement = connection.prepare("SELECT * from logo_template ORDER BY dateTime DESC")
                 try {
                     // Indexes are looked up by name once, before the loop, so column order in the
                     // table does not matter.
-                    var columnIndex: Int = columnIndexOf(statement, "tableId")
-                    var columnIndex2: Int = columnIndexOf(statement, "logoId")
-                    var columnIndex3: Int = columnIndexOf(statement, "logoName")
-                    var columnIndex4: Int = columnIndexOf(statement, "titleColor")
-                    var columnIndex5: Int = columnIndexOf(statement, "titleAngle")
-                    var columnIndex6: Int = columnIndexOf(statement, "imagePosition")
-                    var columnIndex7: Int = columnIndexOf(statement, "mascotImageName")
-                    var columnIndex8: Int = columnIndexOf(statement, "previewWidth")
-                    var columnIndex9: Int = columnIndexOf(statement, "folderName")
-                    var columnIndex10: Int = columnIndexOf(statement, "thumbImageName")
-                    var columnIndex11: Int = columnIndexOf(statement, "mascotColors")
-                    var columnIndex12: Int = columnIndexOf(statement, "fontName")
-                    var columnIndex13: Int = columnIndexOf(statement, "fontPath")
-                    var columnIndex14: Int = columnIndexOf(statement, "fontSize")
-                    var columnIndex15: Int = columnIndexOf(statement, "textCenterX")
-                    var columnIndex16: Int = columnIndexOf(statement, "textCenterY")
-                    var columnIndex17: Int = columnIndexOf(statement, "textScaleX")
-                    var columnIndex18: Int = columnIndexOf(statement, "textscaleY")
-                    var columnIndex19: Int = columnIndexOf(statement, "text3dX")
-                    var columnIndex20: Int = columnIndexOf(statement, "textCurve")
-                    var columnIndex21: Int = columnIndexOf(statement, "templateScale")
-                    var columnIndex22: Int = columnIndexOf(statement, "letterSpacing")
-                    var columnIndex23: Int = columnIndexOf(statement, "outlineColor")
-                    var columnIndex24: Int = columnIndexOf(statement, "outlineWidth")
-                    var columnIndex25: Int = columnIndexOf(statement, "strokeWidth")
-                    var columnIndex26: Int = columnIndexOf(statement, "strokeColor")
-                    var columnIndex27: Int = columnIndexOf(statement, "backgroundColor")
-                    var columnIndex28: Int = columnIndexOf(statement, "backgroundColorImage")
-                    var columnIndex29: Int = columnIndexOf(statement, "dateTime")
-                    var columnIndex30: Int = columnIndexOf(statement, "isNew")
-                    var columnIndex31: Int = columnIndexOf(statement, "isFree")
-                    var columnIndex32: Int = columnIndexOf(statement, "isSwap")
+                    var tableIdIndex: Int = columnIndexOf(statement, "tableId")
+                    var logoIdIndex: Int = columnIndexOf(statement, "logoId")
+                    var logoNameIndex: Int = columnIndexOf(statement, "logoName")
+                    var titleColorIndex: Int = columnIndexOf(statement, "titleColor")
+                    var titleAngleIndex: Int = columnIndexOf(statement, "titleAngle")
+                    var imagePositionIndex: Int = columnIndexOf(statement, "imagePosition")
+                    var mascotImageNameIndex: Int = columnIndexOf(statement, "mascotImageName")
+                    var previewWidthIndex: Int = columnIndexOf(statement, "previewWidth")
+                    var folderNameIndex: Int = columnIndexOf(statement, "folderName")
+                    var thumbImageNameIndex: Int = columnIndexOf(statement, "thumbImageName")
+                    var mascotColorsIndex: Int = columnIndexOf(statement, "mascotColors")
+                    var fontNameIndex: Int = columnIndexOf(statement, "fontName")
+                    var fontPathIndex: Int = columnIndexOf(statement, "fontPath")
+                    var fontSizeIndex: Int = columnIndexOf(statement, "fontSize")
+                    var textCenterXIndex: Int = columnIndexOf(statement, "textCenterX")
+                    var textCenterYIndex: Int = columnIndexOf(statement, "textCenterY")
+                    var textScaleXIndex: Int = columnIndexOf(statement, "textScaleX")
+                    var textScaleYIndex: Int = columnIndexOf(statement, "textscaleY")
+                    var text3dXIndex: Int = columnIndexOf(statement, "text3dX")
+                    var textCurveIndex: Int = columnIndexOf(statement, "textCurve")
+                    var templateScaleIndex: Int = columnIndexOf(statement, "templateScale")
+                    var letterSpacingIndex: Int = columnIndexOf(statement, "letterSpacing")
+                    var outlineColorIndex: Int = columnIndexOf(statement, "outlineColor")
+                    var outlineWidthIndex: Int = columnIndexOf(statement, "outlineWidth")
+                    var strokeWidthIndex: Int = columnIndexOf(statement, "strokeWidth")
+                    var strokeColorIndex: Int = columnIndexOf(statement, "strokeColor")
+                    var backgroundColorIndex: Int = columnIndexOf(statement, "backgroundColor")
+                    var backgroundColorImageIndex: Int = columnIndexOf(statement, "backgroundColorImage")
+                    var dateTimeIndex: Int = columnIndexOf(statement, "dateTime")
+                    var isNewIndex: Int = columnIndexOf(statement, "isNew")
+                    var isFreeIndex: Int = columnIndexOf(statement, "isFree")
+                    var isSwapIndex: Int = columnIndexOf(statement, "isSwap")
                     var templates: ArrayList<TemplateData> = ArrayList()
                     while (statement.step()) {
                         var template: TemplateData = TemplateData()
                         // The Long is narrowed to Int; ids outside Int range wrap around.
-                        template.setTableId(statement.getLong(columnIndex).toInt())
-                        template.setLogoId(if (!statement.isNull(columnIndex2)) statement.getText(columnIndex2) else null as String?)
-                        template.setLogoName(if (!statement.isNull(columnIndex3)) statement.getText(columnIndex3) else null as String?)
-                        template.setTitleColor(if (!statement.isNull(columnIndex4)) statement.getText(columnIndex4) else null as String?)
+                        template.setTableId(statement.getLong(tableIdIndex).toInt())
+                        template.setLogoId(if (!statement.isNull(logoIdIndex)) statement.getText(logoIdIndex) else null as String?)
+                        template.setLogoName(if (!statement.isNull(logoNameIndex)) statement.getText(logoNameIndex) else null as String?)
+                        template.setTitleColor(if (!statement.isNull(titleColorIndex)) statement.getText(titleColorIndex) else null as String?)
                         // Stored doubles are narrowed to Float and can lose precision.
-                        template.setTitleAngle(statement.getDouble(columnIndex5).toFloat())
-                        template.setImagePosition(if (!statement.isNull(columnIndex6)) statement.getText(columnIndex6) else null as String?)
-                        template.setMascotImageName(if (!statement.isNull(columnIndex7)) statement.getText(columnIndex7) else null as String?)
-                        template.setPreviewWidth(statement.getDouble(columnIndex8).toFloat())
-                        template.setFolderName(if (!statement.isNull(columnIndex9)) statement.getText(columnIndex9) else null as String?)
-                        template.setThumbImageName(if (!statement.isNull(columnIndex10)) statement.getText(columnIndex10) else null as String?)
-                        var str: String? = if (!statement.isNull(columnIndex11)) statement.getText(columnIndex11) else null
+                        template.setTitleAngle(statement.getDouble(titleAngleIndex).toFloat())
+                        template.setImagePosition(if (!statement.isNull(imagePositionIndex)) statement.getText(imagePositionIndex) else null as String?)
+                        template.setMascotImageName(if (!statement.isNull(mascotImageNameIndex)) statement.getText(mascotImageNameIndex) else null as String?)
+                        template.setPreviewWidth(statement.getDouble(previewWidthIndex).toFloat())
+                        template.setFolderName(if (!statement.isNull(folderNameIndex)) statement.getText(folderNameIndex) else null as String?)
+                        template.setThumbImageName(if (!statement.isNull(thumbImageNameIndex)) statement.getText(thumbImageNameIndex) else null as String?)
+                        var mascotColorsJson: String? = if (!statement.isNull(mascotColorsIndex)) statement.getText(mascotColorsIndex) else null
                         // mascotColors holds a JSON array of strings; a new Gson instance is built
                         // for each row.
-                        var mascotColors: ArrayList<String> = Gson().fromJson(str, MascotColorsTypeToken().type)
+                        var mascotColors: ArrayList<String> = Gson().fromJson(mascotColorsJson, MascotColorsTypeToken().type)
                         template.setMascotColors(mascotColors)
-                        template.setFontName(if (!statement.isNull(columnIndex12)) statement.getText(columnIndex12) else null as String?)
-                        template.setFontPath(if (!statement.isNull(columnIndex13)) statement.getText(columnIndex13) else null as String?)
-                        template.setFontSize(statement.getDouble(columnIndex14).toFloat())
-                        template.setTextCenterX(statement.getDouble(columnIndex15).toFloat())
-                        template.setTextCenterY(statement.getDouble(columnIndex16).toFloat())
-                        template.setTextScaleX(statement.getDouble(columnIndex17).toFloat())
-                        template.setTextScaleY(statement.getDouble(columnIndex18).toFloat())
-                        template.setText3dX(statement.getDouble(columnIndex19).toFloat())
-                        template.setTextCurve(statement.getDouble(columnIndex20).toFloat())
-                        template.setTemplateScale(statement.getDouble(columnIndex21).toFloat())
-                        template.setLetterSpacing(statement.getDouble(columnIndex22).toFloat())
-                        template.setOutlineColor(if (!statement.isNull(columnIndex23)) statement.getText(columnIndex23) else null as String?)
-                        template.setOutlineWidth(statement.getDouble(columnIndex24).toFloat())
-                        template.setStrokeWidth(statement.getDouble(columnIndex25).toFloat())
-                        template.setStrokeColor(if (!statement.isNull(columnIndex26)) statement.getText(columnIndex26) else null as String?)
-                        template.setBackgroundColor(if (!statement.isNull(columnIndex27)) statement.getText(columnIndex27) else null as String?)
-                        template.setBackgroundColorImage(if (!statement.isNull(columnIndex28)) statement.getText(columnIndex28) else null as String?)
-                        template.setDateTime(statement.getLong(columnIndex29))
+                        template.setFontName(if (!statement.isNull(fontNameIndex)) statement.getText(fontNameIndex) else null as String?)
+                        template.setFontPath(if (!statement.isNull(fontPathIndex)) statement.getText(fontPathIndex) else null as String?)
+                        template.setFontSize(statement.getDouble(fontSizeIndex).toFloat())
+                        template.setTextCenterX(statement.getDouble(textCenterXIndex).toFloat())
+                        template.setTextCenterY(statement.getDouble(textCenterYIndex).toFloat())
+                        template.setTextScaleX(statement.getDouble(textScaleXIndex).toFloat())
+                        template.setTextScaleY(statement.getDouble(textScaleYIndex).toFloat())
+                        template.setText3dX(statement.getDouble(text3dXIndex).toFloat())
+                        template.setTextCurve(statement.getDouble(textCurveIndex).toFloat())
+                        template.setTemplateScale(statement.getDouble(templateScaleIndex).toFloat())
+                        template.setLetterSpacing(statement.getDouble(letterSpacingIndex).toFloat())
+                        template.setOutlineColor(if (!statement.isNull(outlineColorIndex)) statement.getText(outlineColorIndex) else null as String?)
+                        template.setOutlineWidth(statement.getDouble(outlineWidthIndex).toFloat())
+                        template.setStrokeWidth(statement.getDouble(strokeWidthIndex).toFloat())
+                        template.setStrokeColor(if (!statement.isNull(strokeColorIndex)) statement.getText(strokeColorIndex) else null as String?)
+                        template.setBackgroundColor(if (!statement.isNull(backgroundColorIndex)) statement.getText(backgroundColorIndex) else null as String?)
+                        template.setBackgroundColorImage(if (!statement.isNull(backgroundColorImageIndex)) statement.getText(backgroundColorImageIndex) else null as String?)
+                        template.setDateTime(statement.getLong(dateTimeIndex))
                         // Only the low 32 bits are tested: 0 gives false, any other value true.
-                        template.setNew(statement.getLong(columnIndex30).toInt() != 0)
-                        template.setFree(statement.getLong(columnIndex31).toInt() != 0)
-                        template.setSwap(statement.getLong(columnIndex32).toInt() != 0)
+                        template.setNew(statement.getLong(isNewIndex).toInt() != 0)
+                        template.setFree(statement.getLong(isFreeIndex).toInt() != 0)
+                        template.setSwap(statement.getLong(isSwapIndex).toInt() != 0)
                         templates.add(template)
                     }
                     // A table with no rows yields an empty list, never null.
@@ -192,10 +192,10 @@ class CallbackDispatcher(
                 }
             }
             // Membership test against the captured collection.
-            2 -> (this.field as Collection<*>).contains(p)
+            2 -> (this.field as Collection<*>).contains(input)
             3 -> {
                 // keeps the stored text when it passes the check and is longer, else merges it in
-                var text: String = p as String
+                var text: String = input as String
                 var passes: Boolean = TextChecks.passes(text)
                 var stored: String = this.field as String
                 // A passing text keeps whichever is longer, and a tie keeps the new text: stored
@@ -217,7 +217,7 @@ class CallbackDispatcher(
             }
             else -> {
                 // forwards the value to the stored callback
-                var value: Long = p as Long
+                var value: Long = input as Long
                 (this.field as (Any?) -> Any?).invoke(value)
             }
         }

@@ -16,12 +16,12 @@ class FlagUpdater(
     @JvmField val field: Any?,
     @JvmField val label: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         var target: Any? = this.field
         return when (this.label) {
             0 -> {
                 // toggles whether the substitution is shown; false when there is none
-                var showing: Boolean = p as Boolean
+                var showing: Boolean = input as Boolean
                 var node: SimpleTextNode = target as SimpleTextNode
                 var substitution = node.substitution
                 var updated: Boolean
@@ -39,7 +39,7 @@ class FlagUpdater(
             }
             else -> {
                 // runs the action on the main dispatcher
-                val action = p as () -> Unit
+                val action = input as () -> Unit
                 var scope = (target as MainThreadRunner).scope
                 // Main.immediate runs the action straight away when already on the main thread and
                 // posts it otherwise; Unit is returned before a posted action runs.

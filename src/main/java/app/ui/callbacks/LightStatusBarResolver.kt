@@ -12,28 +12,28 @@ class LightStatusBarResolver(
     @JvmField val field: Any?,
     @JvmField val label: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (this.label) {
             0 -> {
-                q_2.a_2.w(p as q_2.a_2, this.field as q_2, 0, 0)
+                q_2.a_2.w(input as q_2.a_2, this.field as q_2, 0, 0)
                 Unit
             }
-            1 -> BaseCollection.elementToString(this.field as BaseCollection<*>, p)
+            1 -> BaseCollection.elementToString(this.field as BaseCollection<*>, input)
             else -> {
                 // the theme's windowLightStatusBar decides when set, otherwise the night mode does
-                var resources: Resources = p as Resources
+                var resources: Resources = input as Resources
                 // Index 0 below refers to the only attribute requested here.
-                var obtainStyledAttributes: TypedArray = (this.field as AppCompatActivity).getTheme().obtainStyledAttributes(
+                var attributes: TypedArray = (this.field as AppCompatActivity).getTheme().obtainStyledAttributes(
                     intArrayOf(android.R.attr.windowLightStatusBar)
                 )
                 // hasValue tells an unset attribute apart from an explicit false, so the default
                 // false is never what gets returned.
                 var lightStatusBar: Boolean? =
-                    if (obtainStyledAttributes.hasValue(0)) obtainStyledAttributes.getBoolean(
+                    if (attributes.hasValue(0)) attributes.getBoolean(
                         0,
                         false
                     ) else null
-                obtainStyledAttributes.recycle()
+                attributes.recycle()
                 // 0x30 masks the night-mode bits of uiMode; 32 means night mode is on.
                 var darkTheme: Boolean = (resources.getConfiguration().uiMode and 0x30) == 32
                 if (lightStatusBar != null) {

@@ -18,11 +18,11 @@ class ProjectionRenderer(
     @JvmField val field: Any?,
     @JvmField val label: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         return when (this.label) {
             0 -> {
                 // applies a text substitution to the node and refreshes its cached layout
-                var text: String = (p as AnnotatedText).text
+                var text: String = (input as AnnotatedText).text
                 var node: SimpleTextNode = this.field as SimpleTextNode
                 var substitution = node.substitution
                 if (substitution != null) {
@@ -65,7 +65,7 @@ class ProjectionRenderer(
             }
             else -> {
                 // renders a type argument as "*", "in T", "out T" or "T"
-                var projection: TypeArgument = p as TypeArgument
+                var projection: TypeArgument = input as TypeArgument
                 var variance = projection.variance
                 // A null variance marks a star projection.
                 if (variance == null) {

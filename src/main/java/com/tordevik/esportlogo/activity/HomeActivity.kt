@@ -69,9 +69,9 @@ import java.util.HashMap
 class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
 
     private var selectedMenuId:Int = 0
-    private var homeState1: Parcelable? = null
-    private var homeState2: Parcelable? = null
-    private var homeState3: Parcelable? = null
+    private var templatesScrollState: Parcelable? = null
+    private var myLogosScrollState: Parcelable? = null
+    private var settingsScrollState: Parcelable? = null
     lateinit var logoTemplateAdapter: LogoTemplateAdapter
     private lateinit var logoCategoryAdapter: CategoryAdapter
     lateinit var myTemplateAdapter: LogoTemplateAdapter2
@@ -157,10 +157,9 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         settingAdapter = SettingsAdapter(this)
 
         viewModel= ViewModelProvider(this)[EditorViewModel::class.java]
-        val saveResultObserver = viewModel.saveResult
         // saveResult may be null, in which case nothing is observed. Each emitted save result
         // refreshes the My Logos grid.
-        saveResultObserver?.observe(this) { myTemplateAdapter.notifyDataSetChanged() }
+        viewModel.saveResult?.observe(this) { myTemplateAdapter.notifyDataSetChanged() }
         // Nothing filled My Logos: MultiFunction type 0 is the observer that does.
         val logosObserver = MultiFunction(this, 0)
         viewModel.allLogos.observe(this) { logosObserver(it) }
@@ -258,8 +257,8 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                     try {
                         // FileWriter without the append flag truncates, so each export replaces
                         // the previous logo_export.json.
-                        val downloadDir = File(ShareUtils.getFilesDirPath(this@HomeActivity), "logo_export.json")
-                        val writer = FileWriter(downloadDir)
+                        val exportFile = File(ShareUtils.getFilesDirPath(this@HomeActivity), "logo_export.json")
+                        val writer = FileWriter(exportFile)
                         writer.append(json)
                         writer.flush()
                         writer.close()
@@ -634,9 +633,9 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
         when (selectedMenuId) {
             // The scroll state of the tab being left is saved before selectedMenuId changes. It is
             // restored when that tab is shown again.
-            R.id.menu_home -> homeState1 = binding.rvTemplates.layoutManager?.onSaveInstanceState()
-            R.id.menu_my_templates -> homeState2 = binding.rvMyLogos.layoutManager?.onSaveInstanceState()
-            R.id.menu_settings -> homeState3 = binding.rvSettings.layoutManager?.onSaveInstanceState()
+            R.id.menu_home -> templatesScrollState = binding.rvTemplates.layoutManager?.onSaveInstanceState()
+            R.id.menu_my_templates -> myLogosScrollState = binding.rvMyLogos.layoutManager?.onSaveInstanceState()
+            R.id.menu_settings -> settingsScrollState = binding.rvSettings.layoutManager?.onSaveInstanceState()
         }
         selectedMenuId = item.itemId
 
@@ -653,7 +652,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                 binding.rvSettings.visibility = View.INVISIBLE
                 supportActionBar?.setDisplayHomeAsUpEnabled(false)
                 supportActionBar?.setDisplayShowHomeEnabled(false)
-                binding.rvTemplates.layoutManager?.onRestoreInstanceState(homeState1)
+                binding.rvTemplates.layoutManager?.onRestoreInstanceState(templatesScrollState)
                 // Templates and categories are loaded only when Home is shown with an empty
                 // template adapter. Any earlier load is cancelled first.
                 if(logoTemplateAdapter.itemCount==0) {
@@ -677,7 +676,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                 binding.layoutEmpty.visibility = if(myTemplateAdapter.logos.size != 0) View.INVISIBLE else View.VISIBLE
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.setDisplayShowHomeEnabled(true)
-                binding.rvMyLogos.layoutManager?.onRestoreInstanceState(homeState2)
+                binding.rvMyLogos.layoutManager?.onRestoreInstanceState(myLogosScrollState)
                 // The placeholder image is loaded only while the saved logo list is empty.
                 if(myTemplateAdapter.logos.size == 0){
                     val imageLoader = ImageLoader.getInstance()
@@ -698,7 +697,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
                 binding.rvSettings.visibility = View.VISIBLE
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.setDisplayShowHomeEnabled(true)
-                binding.rvSettings.layoutManager?.onRestoreInstanceState(homeState3)
+                binding.rvSettings.layoutManager?.onRestoreInstanceState(settingsScrollState)
             }
         }
     }
@@ -718,8 +717,8 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             }
         }
         dialogBinding.etName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 validateNotEmpty(dialogBinding.tilName, editable)
             }

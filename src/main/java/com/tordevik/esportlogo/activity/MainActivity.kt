@@ -310,7 +310,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
                         // list throws here, which the catch below turns into a null path and the
                         // "saved failed" toast.
                         stickerList.removeAt(0)
-                        val mTemplate = binder.drawView.logoTemplate
+                        val template = binder.drawView.logoTemplate
                         val outLineWidth = binder.drawView.outLineWidth
                         val logoWidth = binder.drawView.width
                         val logoHeight = binder.drawView.height
@@ -335,7 +335,7 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
                                 0f,
                                 logoWidth.toFloat(),
                                 logoHeight.toFloat()
-                            ), parseColorOrDefault(mTemplate.outlineColor), canvas
+                            ), parseColorOrDefault(template.outlineColor), canvas
                         )
 
                         // Background type 1 is set in setupCanvas for the "-1" colour. In that
@@ -585,112 +585,112 @@ class MainActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks, E
      */
     fun loadColorOptions() {
         if (editMode == EditMode.BACKGROUND) {
-            fun mFillColor(): ArrayList<IdName>? {
+            fun backgroundColorOptions(): ArrayList<IdName>? {
                 // With no template no list is built and the adapter is left unchanged, but the
                 // sheet still expands below.
                 val template = logoTemplate ?: return null
                 try {
-                    val mColor = ArrayList<IdName>()
-                    mColor.add(IdName(0, "#000000"))
-                    mColor.add(IdName(1, "#000000"))
+                    val colors = ArrayList<IdName>()
+                    colors.add(IdName(0, "#000000"))
+                    colors.add(IdName(1, "#000000"))
                     template.mascotColors?.forEach {
                         if (!ShareUtils.containsColor(
                                 it,
-                                mColor
+                                colors
                             )
                         ) {
-                            mColor.add(IdName(3, it))
+                            colors.add(IdName(3, it))
                         }
 
                     }
-                    mColor.add(IdName(2, "#000000"))
-                    mColor.add(IdName(2, "#FFFFFF"))
-                    mColor.add(IdName(4, "#000000,#154F82"))
-                    mColor.add(IdName(4, "#000000,#8C0000"))
-                    mColor.add(IdName(4, "#000000,#5900B2"))
-                    mColor.add(IdName(4, "#000000,#00238C"))
-                    mColor.add(IdName(4, "#000000,#8C008C"))
-                    mColor.add(IdName(4, "#000000,#008C46"))
-                    mColor.add(IdName(4, "#000000,#8C4600"))
-                    mColor.add(IdName(4, "#000000,#4C6600"))
-                    mColor.add(IdName(4, "#000000,#154F82"))
-                    mColor.add(IdName(4, "#000000,#8C0000"))
-                    mColor.add(IdName(4, "#000000,#5900B2"))
-                    mColor.add(IdName(4, "#000000,#00238C"))
-                    mColor.add(IdName(4, "#000000,#8C008C"))
-                    mColor.add(IdName(4, "#000000,#008C46"))
-                    mColor.add(IdName(4, "#000000,#8C4600"))
-                    mColor.add(IdName(4, "#000000,#4C6600"))
-                    mColor.add(IdName(4, "#664C00,#B28500"))
-                    mColor.add(IdName(4, "#FF0000,#FF8000"))
-                    mColor.add(IdName(4, "#8C008C,#6D00D9"))
-                    mColor.add(IdName(4, "#001965,#0036D9"))
-                    mColor.add(IdName(4, "#B28500,#FFBF00"))
-                    mColor.add(IdName(4, "#104000,#238C00"))
-                    mColor.add(IdName(4, "#660066,#00238C"))
-                    mColor.add(IdName(4, "#8C2300,#B25900"))
-                    mColor.add(IdName(4, "#006666,#009B9B"))
-                    mColor.add(IdName(4, "#FF6600,#FFFFFF"))
-                    mColor.add(IdName(4, "#000000,#FFFFFF"))
-                    mColor.add(IdName(4, "#B28500,#FFFFFF"))
-                    mColor.add(IdName(4, "#003366,#FFFFFF"))
-                    mColor.add(IdName(4, "#4C0066,#FFFFFF"))
-                    mColor.add(IdName(4, "#8C0000,#FFFFFF"))
-                    mColor.add(IdName(4, "#8C4600,#FFFFFF"))
-                    mColor.add(IdName(4, "#1A6600,#FFFFFF"))
-                    mColor.add(IdName(4, "#330066,#FFFFFF"))
-                    mColor.add(IdName(4, "#ED2145,#FFFFFF"))
-                    mColor.add(IdName(4, "#FF7373,#FFFFFF"))
-                    mColor.add(IdName(4, "#CC99FF,#FFFFFF"))
-                    mColor.add(IdName(4, "#BFBFFF,#FFFFFF"))
-                    mColor.add(IdName(4, "#FFB973,#FFFFFF"))
-                    mColor.add(IdName(4, "#99CCFF,#FFFFFF"))
-                    mColor.add(IdName(4, "#FFBFBF,#FFFFFF"))
-                    mColor.add(IdName(4, "#00D9D9,#FFFFFF"))
-                    mColor.add(IdName(4, "#00A3D9,#FFFFFF"))
-                    return mColor
+                    colors.add(IdName(2, "#000000"))
+                    colors.add(IdName(2, "#FFFFFF"))
+                    colors.add(IdName(4, "#000000,#154F82"))
+                    colors.add(IdName(4, "#000000,#8C0000"))
+                    colors.add(IdName(4, "#000000,#5900B2"))
+                    colors.add(IdName(4, "#000000,#00238C"))
+                    colors.add(IdName(4, "#000000,#8C008C"))
+                    colors.add(IdName(4, "#000000,#008C46"))
+                    colors.add(IdName(4, "#000000,#8C4600"))
+                    colors.add(IdName(4, "#000000,#4C6600"))
+                    colors.add(IdName(4, "#000000,#154F82"))
+                    colors.add(IdName(4, "#000000,#8C0000"))
+                    colors.add(IdName(4, "#000000,#5900B2"))
+                    colors.add(IdName(4, "#000000,#00238C"))
+                    colors.add(IdName(4, "#000000,#8C008C"))
+                    colors.add(IdName(4, "#000000,#008C46"))
+                    colors.add(IdName(4, "#000000,#8C4600"))
+                    colors.add(IdName(4, "#000000,#4C6600"))
+                    colors.add(IdName(4, "#664C00,#B28500"))
+                    colors.add(IdName(4, "#FF0000,#FF8000"))
+                    colors.add(IdName(4, "#8C008C,#6D00D9"))
+                    colors.add(IdName(4, "#001965,#0036D9"))
+                    colors.add(IdName(4, "#B28500,#FFBF00"))
+                    colors.add(IdName(4, "#104000,#238C00"))
+                    colors.add(IdName(4, "#660066,#00238C"))
+                    colors.add(IdName(4, "#8C2300,#B25900"))
+                    colors.add(IdName(4, "#006666,#009B9B"))
+                    colors.add(IdName(4, "#FF6600,#FFFFFF"))
+                    colors.add(IdName(4, "#000000,#FFFFFF"))
+                    colors.add(IdName(4, "#B28500,#FFFFFF"))
+                    colors.add(IdName(4, "#003366,#FFFFFF"))
+                    colors.add(IdName(4, "#4C0066,#FFFFFF"))
+                    colors.add(IdName(4, "#8C0000,#FFFFFF"))
+                    colors.add(IdName(4, "#8C4600,#FFFFFF"))
+                    colors.add(IdName(4, "#1A6600,#FFFFFF"))
+                    colors.add(IdName(4, "#330066,#FFFFFF"))
+                    colors.add(IdName(4, "#ED2145,#FFFFFF"))
+                    colors.add(IdName(4, "#FF7373,#FFFFFF"))
+                    colors.add(IdName(4, "#CC99FF,#FFFFFF"))
+                    colors.add(IdName(4, "#BFBFFF,#FFFFFF"))
+                    colors.add(IdName(4, "#FFB973,#FFFFFF"))
+                    colors.add(IdName(4, "#99CCFF,#FFFFFF"))
+                    colors.add(IdName(4, "#FFBFBF,#FFFFFF"))
+                    colors.add(IdName(4, "#00D9D9,#FFFFFF"))
+                    colors.add(IdName(4, "#00A3D9,#FFFFFF"))
+                    return colors
                 } catch (e: IOException) {
                 }
                 return null
             }
 
-            val colorTmp = mFillColor();
-            if (colorTmp != null) {
-                colorAdapter.differ.submitList(colorTmp, null)
+            val colors = backgroundColorOptions();
+            if (colors != null) {
+                colorAdapter.differ.submitList(colors, null)
                 // If the adapter's items are still empty after the list is handed to its differ,
                 // they are filled directly and the whole list is redrawn.
                 if (colorAdapter.items.size == 0) {
                     colorAdapter.items.clear()
-                    colorAdapter.items.addAll(colorTmp)
+                    colorAdapter.items.addAll(colors)
                     colorAdapter.notifyDataSetChanged()
                 }
             }
         } else {
-            fun mFillColor2(): ArrayList<IdName>? {
+            fun colorOptions(): ArrayList<IdName>? {
                 val template = logoTemplate ?: return null
-                val mColor = ArrayList<IdName>()
-                mColor.add(IdName(0, "#000000"))
+                val colors = ArrayList<IdName>()
+                colors.add(IdName(0, "#000000"))
                 template.mascotColors?.forEach {
                     if (!ShareUtils.containsColor(
                             it,
-                            mColor
+                            colors
                         )
                     ) {
-                        mColor.add(IdName(3, it))
+                        colors.add(IdName(3, it))
                     }
 
                 }
-                mColor.add(IdName(2, "#000000"))
-                mColor.add(IdName(2, "#FFFFFF"))
-                return mColor
+                colors.add(IdName(2, "#000000"))
+                colors.add(IdName(2, "#FFFFFF"))
+                return colors
             }
 
-            val colorTmp = mFillColor2();
-            if (colorTmp != null) {
-                colorAdapter.differ.submitList(colorTmp, null)
+            val colors = colorOptions();
+            if (colors != null) {
+                colorAdapter.differ.submitList(colors, null)
                 if (colorAdapter.items.size == 0) {
                     colorAdapter.items.clear()
-                    colorAdapter.items.addAll(colorTmp)
+                    colorAdapter.items.addAll(colors)
                     colorAdapter.notifyDataSetChanged()
                 }
             }

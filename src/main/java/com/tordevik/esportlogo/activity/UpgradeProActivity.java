@@ -537,9 +537,9 @@ public final class UpgradeProActivity extends AppCompatActivity implements h.a.a
             ViewGroup restoreLayout = layoutBinding.layoutRestore;
             Intrinsics.checkNotNullExpressionValue(restoreLayout, "binder.layoutRestore");
             restoreLayout.setVisibility(View.VISIBLE);
-            Window window2 = getWindow();
-            Intrinsics.checkNotNullExpressionValue(window2, "window");
-            window2.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
+            Window window = getWindow();
+            Intrinsics.checkNotNullExpressionValue(window, "window");
+            window.setNavigationBarColor(ContextCompat.getColor(getApplicationContext(), R.color.transparent));
         } else {
             ActivityUpgradeProBinding layoutBinding = this.binding;
             if (layoutBinding == null) {
