@@ -14,7 +14,6 @@ import app.color.EditMode
 import app.spec.FlagSetting
 import app.spec.TemplateData
 import app.sticker.LogoSticker
-import app.sticker.TextElement
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.slider.Slider
@@ -40,19 +39,19 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
-    private lateinit var a: MainActivity
-    private val draw get() = a.binder.drawView
+    private lateinit var activity: MainActivity
+    private val draw get() = activity.binder.drawView
     private val text get() = draw.getTextSticker()
 
     private fun open() {
-        val t = TemplateData().apply {
+        val template = TemplateData().apply {
             logoName = "WOLVES"; titleColor = "#FFEB3B"; mascotImageName = "mascot_circle.png"; previewWidth = 500f
             mascotColors = arrayListOf("#D32F2F"); fontName = "batmfa__.ttf"; fontSize = 60f; textCenterX = 250f
             textCenterY = 300f; templateScale = 1f; outlineColor = "#FFFFFF"; outlineWidth = 5f; strokeWidth = 3f
             strokeColor = "#212121"; backgroundColor = "#263238"; isFree = true
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("_param_logo_", t)
-        a = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("_param_logo_", template)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         awaitCanvas()
     }
 
@@ -63,23 +62,23 @@ class EditorTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun tab(id: Int) { a.binder.bottomNavigation.selectedItemId = id; idle() }
+    private fun tab(id: Int) { activity.binder.bottomNavigation.selectedItemId = id; idle() }
 
-    private fun tool(i: Int) { a.binder.tabList.scrollToPosition(i); idle(); a.binder.tabList.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); idle() }
+    private fun tool(i: Int) { activity.binder.tabList.scrollToPosition(i); idle(); activity.binder.tabList.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); idle() }
 
-    private fun swatch(i: Int) { a.binder.colorList.scrollToPosition(i); idle(); a.binder.colorList.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); idle() }
+    private fun swatch(i: Int) { activity.binder.colorList.scrollToPosition(i); idle(); activity.binder.colorList.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); idle() }
 
     /** Drags the slider's thumb to a fraction of its track, as a finger would. */
-    private fun drag(s: Slider, f: Float): Float {
-        val before = s.value
-        val t = SystemClock.uptimeMillis()
-        val y = s.height / 2f
-        val x = s.trackSidePadding + f * s.trackWidth
-        listOf(MotionEvent.ACTION_DOWN to s.trackSidePadding.toFloat(), MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)
-            .forEach { (action, px) -> s.dispatchTouchEvent(MotionEvent.obtain(t, t, action, px, y, 0)) }
+    private fun drag(slider: Slider, fraction: Float): Float {
+        val before = slider.value
+        val time = SystemClock.uptimeMillis()
+        val y = slider.height / 2f
+        val x = slider.trackSidePadding + fraction * slider.trackWidth
+        listOf(MotionEvent.ACTION_DOWN to slider.trackSidePadding.toFloat(), MotionEvent.ACTION_MOVE to x, MotionEvent.ACTION_UP to x)
+            .forEach { (action, px) -> slider.dispatchTouchEvent(MotionEvent.obtain(time, time, action, px, y, 0)) }
         idle()
-        assertNotEquals(before, s.value)
-        return s.value
+        assertNotEquals(before, slider.value)
+        return slider.value
     }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
@@ -90,25 +89,25 @@ class EditorTest {
         assertEquals("WOLVES", text.text)
         assertEquals("#FFEB3B", text.fillColor)
         assertTrue(draw.stickers.any { it is LogoSticker })
-        assertEquals("#263238", a.binder.backgroundImage.backgroundValue)
+        assertEquals("#263238", activity.binder.backgroundImage.backgroundValue)
     }
 
     @Test
     fun eachBottomTabShowsItsPanel() {
         open()
         tab(R.id.nav_text)
-        assertEquals(8, a.binder.tabList.adapter!!.itemCount)
+        assertEquals(8, activity.binder.tabList.adapter!!.itemCount)
         tab(R.id.nav_outline)
-        assertEquals(EditMode.OUTLINE, a.editMode)
-        assertEquals(35f, a.binder.valueSlider.valueTo)
-        assertEquals(STATE_EXPANDED, a.bottomColor.state)
+        assertEquals(EditMode.OUTLINE, activity.editMode)
+        assertEquals(35f, activity.binder.valueSlider.valueTo)
+        assertEquals(STATE_EXPANDED, activity.bottomColor.state)
         tab(R.id.nav_stroke)
-        assertEquals(100f, a.binder.valueSlider.valueTo)
+        assertEquals(100f, activity.binder.valueSlider.valueTo)
         tab(R.id.nav_background)
-        assertEquals(View.GONE, a.binder.valueSlider.visibility)
+        assertEquals(View.GONE, activity.binder.valueSlider.visibility)
         // The palette reaches the list through the differ's thread.
-        idleUntil { a.colorAdapter.itemCount > 40 }
-        assertTrue(a.colorAdapter.itemCount > 40)
+        idleUntil { activity.colorAdapter.itemCount > 40 }
+        assertTrue(activity.colorAdapter.itemCount > 40)
     }
 
     @Test
@@ -116,16 +115,16 @@ class EditorTest {
         open()
         tab(R.id.nav_text)
         tool(0)
-        val d = dialog()
-        d.findViewById<EditText>(R.id.etName).setText("")
-        d.findViewById<View>(R.id.btnAdd).performClick()
-        assertTrue(d.isShowing)
-        assertNotNull(d.findViewById<TextInputLayout>(R.id.tilName).error)
-        d.findViewById<EditText>(R.id.etName).setText("TIGERS")
-        d.findViewById<View>(R.id.btnAdd).performClick()
-        assertFalse(d.isShowing)
+        val textDialog = dialog()
+        textDialog.findViewById<EditText>(R.id.etName).setText("")
+        textDialog.findViewById<View>(R.id.btnAdd).performClick()
+        assertTrue(textDialog.isShowing)
+        assertNotNull(textDialog.findViewById<TextInputLayout>(R.id.tilName).error)
+        textDialog.findViewById<EditText>(R.id.etName).setText("TIGERS")
+        textDialog.findViewById<View>(R.id.btnAdd).performClick()
+        assertFalse(textDialog.isShowing)
         assertEquals("TIGERS", text.text)
-        assertEquals("TIGERS", a.logoTemplate!!.logoName)
+        assertEquals("TIGERS", activity.logoTemplate!!.logoName)
     }
 
     @Test
@@ -133,10 +132,10 @@ class EditorTest {
         open()
         val order = draw.stickers.toList()
         draw.setColor("#00FF00")
-        a.binder.btnSwap.performClick()
+        activity.binder.btnSwap.performClick()
         assertEquals(order[2], draw.stickers[1])
         assertTrue(draw.template.isSwap)
-        a.binder.btnShare.performClick()
+        activity.binder.btnShare.performClick()
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitCanvas()
         assertEquals(3, draw.stickers.size)
@@ -151,7 +150,7 @@ class EditorTest {
         open()
         draw.stickers.removeAt(2)
         val order = draw.stickers.toList()
-        a.binder.btnSwap.performClick()
+        activity.binder.btnSwap.performClick()
         assertEquals(order, draw.stickers)
         assertFalse(draw.template.isSwap)
     }
@@ -160,17 +159,17 @@ class EditorTest {
     fun backClosesTheSheetThenAsksThenDiscards() {
         open()
         tab(R.id.nav_background)
-        a.onBackPressedDispatcher.onBackPressed(); idle()
-        assertEquals(STATE_COLLAPSED, a.bottomColor.state)
-        assertFalse(a.isFinishing)
-        a.onBackPressedDispatcher.onBackPressed(); idle()
-        val d = dialog() as AlertDialog
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
-        assertFalse(d.isShowing)
-        assertFalse(a.isFinishing)
-        a.binder.btnBack.performClick(); idle()
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        assertEquals(STATE_COLLAPSED, activity.bottomColor.state)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        val discardDialog = dialog() as AlertDialog
+        discardDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertFalse(discardDialog.isShowing)
+        assertFalse(activity.isFinishing)
+        activity.binder.btnBack.performClick(); idle()
         (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); idle()
-        assertTrue(a.isFinishing)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -178,38 +177,38 @@ class EditorTest {
         open()
         tab(R.id.nav_text)
         tool(3)
-        assertEquals(drag(a.binder.propertySlider, 0.5f), text.textSize)
+        assertEquals(drag(activity.binder.propertySlider, 0.5f), text.textSize)
         tool(4)
-        assertEquals(drag(a.binder.propertySlider, 0.9f), text.letterSpacing)
+        assertEquals(drag(activity.binder.propertySlider, 0.9f), text.letterSpacing)
         tool(5)
-        assertEquals(drag(a.binder.backgroundScaleSlider, 0.2f), text.scaleX)
-        assertEquals(drag(a.binder.stickerScaleSlider, 0.3f), text.scaleY)
+        assertEquals(drag(activity.binder.backgroundScaleSlider, 0.2f), text.scaleX)
+        assertEquals(drag(activity.binder.stickerScaleSlider, 0.3f), text.scaleY)
         tool(6)
-        assertEquals(drag(a.binder.propertySlider, 0.9f), text.tiltX)
+        assertEquals(drag(activity.binder.propertySlider, 0.9f), text.tiltX)
         tool(7)
-        assertEquals(drag(a.binder.propertySlider, 0.9f), text.arc)
+        assertEquals(drag(activity.binder.propertySlider, 0.9f), text.arc)
         tool(2)
-        swatch(a.colorAdapter.itemCount - 1)
+        swatch(activity.colorAdapter.itemCount - 1)
         assertEquals("#FFFFFF", text.fillColor)
 
         tab(R.id.nav_outline)
-        assertEquals(drag(a.binder.valueSlider, 0.5f) * 0.95f, draw.outlineSize, 0.01f)
+        assertEquals(drag(activity.binder.valueSlider, 0.5f) * 0.95f, draw.outlineSize, 0.01f)
         tab(R.id.nav_stroke)
-        assertEquals(drag(a.binder.valueSlider, 0.5f), text.strokeWidth)
+        assertEquals(drag(activity.binder.valueSlider, 0.5f), text.strokeWidth)
         swatch(0)
         val square = dialog().findViewById<View>(R.id.saturationSquare)
-        val t = SystemClock.uptimeMillis()
-        square.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, square.width / 2f, 0f, 0))
+        val time = SystemClock.uptimeMillis()
+        square.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, square.width / 2f, 0f, 0))
         val picked = Color.HSVToColor(floatArrayOf(0f, 0.5f, 1f))
         assertEquals(String.format("#%02x%02x%02x", Color.red(picked), Color.green(picked), Color.blue(picked)), text.strokeColor)
 
         tab(R.id.nav_background)
-        val gradient = a.colorAdapter.differ.currentList.indexOfFirst { it.id == 4 }
+        val gradient = activity.colorAdapter.differ.currentList.indexOfFirst { it.id == 4 }
         swatch(gradient)
-        assertEquals(4, a.binder.backgroundImage.backgroundType)
-        assertEquals(a.colorAdapter.differ.currentList[gradient].name, a.binder.backgroundImage.backgroundValue)
+        assertEquals(4, activity.binder.backgroundImage.backgroundType)
+        assertEquals(activity.colorAdapter.differ.currentList[gradient].name, activity.binder.backgroundImage.backgroundValue)
         swatch(1)
-        assertEquals(1, a.binder.backgroundImage.backgroundType)
+        assertEquals(1, activity.binder.backgroundImage.backgroundType)
     }
 
     @Test
@@ -217,26 +216,26 @@ class EditorTest {
         open()
         tab(R.id.nav_text)
         tool(1)
-        assertTrue(a.fontAdapter.itemCount > 0)
+        assertTrue(activity.fontAdapter.itemCount > 0)
         val fonts = ArrayList((0..79).map { FlagSetting(if (it == 77) "Lumontserrat_extrabold.ttf" else "arena_serif.ttf", it > 75) })
-        a.fontAdapter.differ.submitList(null)
-        a.fontAdapter.items = fonts
-        a.fontAdapter.differ.submitList(fonts)
-        a.fontAdapter.notifyDataSetChanged()
-        a.binder.fontList.scrollToPosition(77); idle()
-        a.binder.fontList.findViewHolderForAdapterPosition(77)!!.itemView.performClick(); idle()
-        assertEquals("fonts", shadowOf(a).nextStartedActivity.getStringExtra(StartLikeProActivity.EXTRA_SOURCE))
-        assertEquals("batmfa__.ttf", (text as TextElement).fontFile)
-        assertEquals(-1, a.fontAdapter.selectedPosition)
-        a.binder.fontList.scrollToPosition(0); idle()
-        a.binder.fontList.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
+        activity.fontAdapter.differ.submitList(null)
+        activity.fontAdapter.items = fonts
+        activity.fontAdapter.differ.submitList(fonts)
+        activity.fontAdapter.notifyDataSetChanged()
+        activity.binder.fontList.scrollToPosition(77); idle()
+        activity.binder.fontList.findViewHolderForAdapterPosition(77)!!.itemView.performClick(); idle()
+        assertEquals("fonts", shadowOf(activity).nextStartedActivity.getStringExtra(StartLikeProActivity.EXTRA_SOURCE))
+        assertEquals("batmfa__.ttf", text.fontFile)
+        assertEquals(-1, activity.fontAdapter.selectedPosition)
+        activity.binder.fontList.scrollToPosition(0); idle()
+        activity.binder.fontList.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
         assertEquals("arena_serif.ttf", text.fontFile)
     }
 
     @Test
     fun fontsSubmittedToTheDifferAreCounted() {
         open()
-        a.fontAdapter.differ.submitList(listOf(FlagSetting("arena_serif.ttf", false), FlagSetting("batmfa__.ttf", false)))
-        assertEquals(2, a.fontAdapter.itemCount)
+        activity.fontAdapter.differ.submitList(listOf(FlagSetting("arena_serif.ttf", false), FlagSetting("batmfa__.ttf", false)))
+        assertEquals(2, activity.fontAdapter.itemCount)
     }
 }

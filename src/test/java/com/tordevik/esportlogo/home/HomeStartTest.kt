@@ -80,19 +80,19 @@ class HomeStartTest {
     fun tabsSwitchListsAndBackOrUpReturnsHomeThenBackFinishes() {
         storeName("Bears")
         val home = startHome()
-        val b = home.binding
-        b.bottomNavigation.selectedItemId = R.id.menu_settings
-        assertEquals(View.VISIBLE, b.rvSettings.visibility)
-        assertEquals(View.GONE, b.layoutHeader.visibility)
-        assertEquals(home.getString(R.string.settings), b.toolbar.title)
+        val binding = home.binding
+        binding.bottomNavigation.selectedItemId = R.id.menu_settings
+        assertEquals(View.VISIBLE, binding.rvSettings.visibility)
+        assertEquals(View.GONE, binding.layoutHeader.visibility)
+        assertEquals(home.getString(R.string.settings), binding.toolbar.title)
 
         home.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
-        assertEquals(R.id.menu_home, b.bottomNavigation.selectedItemId)
-        assertEquals(View.VISIBLE, b.rvTemplates.visibility)
+        assertEquals(R.id.menu_home, binding.bottomNavigation.selectedItemId)
+        assertEquals(View.VISIBLE, binding.rvTemplates.visibility)
 
-        b.bottomNavigation.selectedItemId = R.id.menu_my_templates
+        binding.bottomNavigation.selectedItemId = R.id.menu_my_templates
         home.onBackPressedDispatcher.onBackPressed()
-        assertEquals(R.id.menu_home, b.bottomNavigation.selectedItemId)
+        assertEquals(R.id.menu_home, binding.bottomNavigation.selectedItemId)
         assertFalse(home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)

@@ -133,10 +133,10 @@ class RenderTest {
         assertTrue(view.snapHorizontal)
         touch(view, MotionEvent.ACTION_UP, t + 40, 310f, 255f)
 
-        val t2 = t + 1000
-        touch(view, MotionEvent.ACTION_DOWN, t2, 310f, 250f)
-        touch(view, MotionEvent.ACTION_UP, t2 + 50, 310f, 250f)
-        touch(view, MotionEvent.ACTION_DOWN, t2 + 150, 310f, 250f)
+        val tapStart = t + 1000
+        touch(view, MotionEvent.ACTION_DOWN, tapStart, 310f, 250f)
+        touch(view, MotionEvent.ACTION_UP, tapStart + 50, 310f, 250f)
+        touch(view, MotionEvent.ACTION_DOWN, tapStart + 150, 310f, 250f)
         assertEquals("edit:ESPORT", events.log.last())
     }
 
