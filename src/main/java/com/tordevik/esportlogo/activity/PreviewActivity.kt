@@ -71,11 +71,10 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
                 useContentUri = it.startsWith("content")
             }
 
-            val imagePath: String = logoPath
             val imageLoader = ImageLoader.getInstance()
             val options = ApplicationClass.displayOptions
             val imageAware = ImageViewAware(binder.contentView)
-            imageLoader.displayImage(imagePath, imageAware, options, null, null)
+            imageLoader.displayImage(logoPath, imageAware, options, null, null)
         }
 
         binder.firstButton.setOnClickListener(ToolbarClickListener(this, 1))
@@ -155,19 +154,17 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
     fun shareImageOnMore() {
         if (ShareUtils.hasStoragePermission(this)) {
             try {
-                val launcher = shareLauncher
-
                 // Content URIs are shared as they are. File paths are converted so
                 // ShareUtils.shareImage receives a File.
                 if (useContentUri) {
                     val uri = Uri.parse(logoPath)
-                    ShareUtils.shareUri(uri, this, launcher)
+                    ShareUtils.shareUri(uri, this, shareLauncher)
                 } else {
                     // URI.create throws on malformed strings and File(URI) throws on non-file or
                     // relative URIs. Both are caught below and reported with the failure message.
                     val imageUri = URI.create(logoPath)
                     val imageFile = File(imageUri)
-                    ShareUtils.shareImage(imageFile, this, launcher)
+                    ShareUtils.shareImage(imageFile, this, shareLauncher)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
