@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.content.res.TypedArray
 
@@ -34,8 +35,7 @@ class LightStatusBarResolver(
                         false
                     ) else null
                 attributes.recycle()
-                // 0x30 masks the night-mode bits of uiMode; 32 means night mode is on.
-                var darkTheme: Boolean = (resources.getConfiguration().uiMode and 0x30) == 32
+                var darkTheme: Boolean = (resources.getConfiguration().uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 if (lightStatusBar != null) {
                     // A light status bar means light content, so true here yields false.
                     darkTheme = !lightStatusBar
