@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 class BannerLoadJob(
     private val container: ViewGroup,
-    private val adManager: AdLoader
+    private val adLoader: AdLoader
 ) {
 
     suspend fun run() {
         // Banner loading runs on the main dispatcher because ad views must be created on the UI
         // thread.
         val bannerAd = withContext(Dispatchers.Main) {
-            adManager.loadBannerAd(listener = object : AdListener() {
+            adLoader.loadBannerAd(listener = object : AdListener() {
                 override fun onAdLoaded() {
                     AdManager.instance.analytics.logAdLoaded(
                         AdLoader.AdType.BANNER

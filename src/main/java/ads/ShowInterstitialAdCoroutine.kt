@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * Coroutine responsible for waiting for ad load and then display it using provided parameters
  */
 internal class ShowInterstitialAdCoroutine(
-    private val adManager: AdLoader,
+    private val adLoader: AdLoader,
     private val callback: FullScreenContentCallback?,
     private val delayBeforeShow: Boolean,
     private val activity: Activity,
@@ -21,7 +21,7 @@ internal class ShowInterstitialAdCoroutine(
     suspend operator fun invoke() {
         // Suspends until the flow holds a non-null result and uses only that first one, so later
         // emissions are not seen by this call.
-        val result = adManager.interstitialAdFlow.filterNotNull().first()
+        val result = adLoader.interstitialAdFlow.filterNotNull().first()
         if (result is AdResult.Success) {
             val interstitialAd = result.value
 
@@ -33,7 +33,7 @@ internal class ShowInterstitialAdCoroutine(
             interstitialAd.show(activity)
 
             // Load next ad
-            adManager.loadNextAd()
+            adLoader.loadNextAd()
         } else if (result is AdResult.Failure) {
             val error = result.error
             // Load failure is reported as a show failure with code -1, and an empty message when
@@ -43,7 +43,7 @@ internal class ShowInterstitialAdCoroutine(
             )
 
             // Load next ad
-            adManager.loadNextAd()
+            adLoader.loadNextAd()
         }
     }
 }
