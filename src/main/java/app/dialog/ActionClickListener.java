@@ -14,15 +14,15 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final h.p.b.a action;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        h.p.b.a aVar = this.action;
-        int i2 = MainActivity.companionValue;
-        j_2.e(aVar, "$action");
+    public final void onClick(DialogInterface dialog, int which) {
+        h.p.b.a action = this.action;
+        int companion = MainActivity.companionValue;
+        j_2.e(action, "$action");
         dialog.dismiss();
-        aVar.invoke();
+        action.invoke();
     }
 
-    public ActionClickListener(h.p.b.a aVar) {
-        this.action = aVar;
+    public ActionClickListener(h.p.b.a action) {
+        this.action = action;
     }
 }

@@ -44,14 +44,14 @@ public final class HomeTemplateListObserver implements d.p.z {
                         // Posted to the list view, so it runs on a later pass of the main loop
                         // rather than during this update.
                         homeActivityBinding.myTemplatesList.post(new HomeScrollToTopRunnable(homeActivity));
-                        HomeActivityBinding homeActivityBinding2 = homeActivity.binding;
-                        if (homeActivityBinding2 != null) {
+                        HomeActivityBinding listBinding = homeActivity.binding;
+                        if (listBinding != null) {
                             // The empty view is changed only while the list is VISIBLE. It
                             // becomes VISIBLE for an empty list and INVISIBLE otherwise.
-                            if (homeActivityBinding2.myTemplatesList.getVisibility() == View.VISIBLE) {
-                                HomeActivityBinding homeActivityBinding3 = homeActivity.binding;
-                                if (homeActivityBinding3 != null) {
-                                    homeActivityBinding3.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                            if (listBinding.myTemplatesList.getVisibility() == View.VISIBLE) {
+                                HomeActivityBinding emptyViewBinding = homeActivity.binding;
+                                if (emptyViewBinding != null) {
+                                    emptyViewBinding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                                 } else {
                                     h.p.c.j_2.k("binding");
                                     throw null;

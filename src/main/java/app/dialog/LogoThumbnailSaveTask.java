@@ -47,47 +47,47 @@ public final class LogoThumbnailSaveTask implements Runnable {
                 // The name carries the current time in milliseconds, as in "Thumb_<millis>.png",
                 // so each save gets a new file.
                 File file = new File(MediaShareUtils.getLogoDir(mainActivity), "Thumb_" + System.currentTimeMillis() + ".png");
-                MainActivityBinding mainActivityBinding2 = mainActivity.binder;
-                if (mainActivityBinding2 != null) {
+                MainActivityBinding backgroundTypeBinding = mainActivity.binder;
+                if (backgroundTypeBinding != null) {
                     // For any background type except 1, the background is painted first and the
                     // drawing on top, so the thumbnail includes it. Type 1 saves the drawing
                     // alone.
-                    if (mainActivityBinding2.backgroundImage.backgroundType != 1) {
+                    if (backgroundTypeBinding.backgroundImage.backgroundType != 1) {
                         // ARGB_8888 takes 4 bytes per pixel, so a 512x512 thumbnail needs 1 MiB
                         // here on top of currentThumb.
-                        Bitmap createBitmap = Bitmap.createBitmap(currentThumb.getWidth(), currentThumb.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap composed = Bitmap.createBitmap(currentThumb.getWidth(), currentThumb.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(createBitmap);
-                        MainActivityBinding mainActivityBinding3 = mainActivity.binder;
-                        if (mainActivityBinding3 != null) {
-                            mainActivityBinding3.backgroundImage.draw(canvas);
+                        MainActivityBinding drawBinding = mainActivity.binder;
+                        if (drawBinding != null) {
+                            drawBinding.backgroundImage.draw(canvas);
                             canvas.drawBitmap(currentThumb, 0.0f, 0.0f, null);
                             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                                 // PNG is lossless, and Bitmap.compress ignores the quality value
                                 // for it.
-                                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                                composed.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                                 fileOutputStream.flush();
                             }
-                            // The canvas draws into createBitmap, so it is cleared before that is
+                            // The canvas draws into composed, so it is cleared before that is
                             // recycled.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                             // Both bitmaps are recycled once written and must not be drawn or read
                             // after this.
-                            createBitmap.recycle();
+                            composed.recycle();
                             currentThumb.recycle();
                         } else {
                             h.p.c.j_2.k("binder");
                             throw null;
                         }
                     } else {
-                        try (FileOutputStream fileOutputStream2 = new FileOutputStream(file)) {
-                            currentThumb.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
-                            fileOutputStream2.flush();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            currentThumb.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                            fileOutputStream.flush();
                         }
                         currentThumb.recycle();
                     }
-                    MainActivityBinding mainActivityBinding4 = mainActivity.binder;
-                    if (mainActivityBinding4 != null) {
-                        Template logoTemplate = mainActivityBinding4.drawView.getLogoTemplate();
+                    MainActivityBinding templateBinding = mainActivity.binder;
+                    if (templateBinding != null) {
+                        Template logoTemplate = templateBinding.drawView.getLogoTemplate();
                         if (logoTemplate != null) {
                             // The previous thumbnail file is deleted before its name is replaced,
                             // so each template keeps at most one thumbnail in the logo dir.
@@ -97,20 +97,20 @@ public final class LogoThumbnailSaveTask implements Runnable {
                             }
                         }
                         if (logoTemplate != null) {
-                            MainActivityBinding mainActivityBinding5 = mainActivity.binder;
-                            if (mainActivityBinding5 != null) {
+                            MainActivityBinding swapBinding = mainActivity.binder;
+                            if (swapBinding != null) {
                                 // The swap state is read from the tag's text. Only "true" (any
                                 // case) gives true. A null tag throws into the catch below, and
                                 // the template is then not stored.
-                                logoTemplate.setSwap(Boolean.parseBoolean(mainActivityBinding5.swapView.getTag().toString()));
+                                logoTemplate.setSwap(Boolean.parseBoolean(swapBinding.swapView.getTag().toString()));
                             } else {
                                 h.p.c.j_2.k("binder");
                                 throw null;
                             }
                         }
-                        MainActivityBinding mainActivityBinding6 = mainActivity.binder;
-                        if (mainActivityBinding6 != null) {
-                            MyImageView backgroundImage = mainActivityBinding6.backgroundImage;
+                        MainActivityBinding backgroundBinding = mainActivity.binder;
+                        if (backgroundBinding != null) {
+                            MyImageView backgroundImage = backgroundBinding.backgroundImage;
                             // Background type 1 stores "-1" in both background fields. Any other
                             // type stores backgroundValue in both.
                             if (backgroundImage.backgroundType == 1) {
@@ -156,9 +156,9 @@ public final class LogoThumbnailSaveTask implements Runnable {
                                     throw null;
                                 }
                             } else {
-                                LogoViewModel logoViewModel2 = mainActivity.logoViewModel;
-                                if (logoViewModel2 != null) {
-                                    logoViewModel2.update(logoTemplate);
+                                LogoViewModel logoViewModel = mainActivity.logoViewModel;
+                                if (logoViewModel != null) {
+                                    logoViewModel.update(logoTemplate);
                                 } else {
                                     h.p.c.j_2.k("logoViewModel");
                                     throw null;
@@ -185,11 +185,11 @@ public final class LogoThumbnailSaveTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MainActivityBinding mainActivityBinding7 = mainActivity.binder;
-        if (mainActivityBinding7 != null) {
+        MainActivityBinding progressBinding = mainActivity.binder;
+        if (progressBinding != null) {
             // Runs whether or not saving succeeded. INVISIBLE ends the block set up by the back
             // click, and onDone runs after that.
-            mainActivityBinding7.progressLayout.setVisibility(View.INVISIBLE);
+            progressBinding.progressLayout.setVisibility(View.INVISIBLE);
             onDone.invoke();
             return;
         }

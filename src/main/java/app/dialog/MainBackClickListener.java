@@ -35,9 +35,9 @@ public final class MainBackClickListener implements View.OnClickListener {
             // A visible progress layout means a save is already pending, so repeated clicks are
             // ignored until the save task hides it.
             if (mainActivityBinding.progressLayout.getVisibility() != View.VISIBLE) {
-                MainActivityBinding mainActivityBinding2 = mainActivity.binder;
-                if (mainActivityBinding2 != null) {
-                    mainActivityBinding2.progressLayout.setVisibility(View.VISIBLE);
+                MainActivityBinding progressBinding = mainActivity.binder;
+                if (progressBinding != null) {
+                    progressBinding.progressLayout.setVisibility(View.VISIBLE);
                     // The save runs on the main thread after 1500 ms. When it finishes,
                     // MainActivityCallback calls onThumbnailSaved.
                     new Handler(Looper.getMainLooper()).postDelayed(new LogoThumbnailSaveTask(mainActivity, mainActivityCallback), 1500);

@@ -82,11 +82,11 @@ public final class ProjectRenameListener implements View.OnClickListener {
                             // dir.
                             template.setThumbImageName(new File(MediaShareUtils.getCacheDir(homeActivity), template.getLogoName() + "__" + template.getMascotImageName()).getAbsolutePath());
                         }
-                        LogoTemplateAdapter logoTemplateAdapter2 = homeActivity.logoTemplateAdapter;
-                        if (logoTemplateAdapter2 != null) {
+                        LogoTemplateAdapter submitAdapter = homeActivity.logoTemplateAdapter;
+                        if (submitAdapter != null) {
                             // The same list object, changed in place, is submitted back to the
                             // adapter.
-                            logoTemplateAdapter2.submitList(list);
+                            submitAdapter.submitList(list);
                             // HomeFinishAwareRunnable runs on the main thread 500 ms after the
                             // list is submitted.
                             new Handler(Looper.getMainLooper()).postDelayed(new HomeFinishAwareRunnable(homeActivity), 500);

@@ -18,19 +18,19 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.companionValue;
+        int companion = MainActivity.companionValue;
         j_2.e(mainActivity, "this$0");
-        f.d.b.d.p.b bVar = new f.d.b.d.p.b(mainActivity, 2131951928);
-        AlertController.b params = bVar.a_4;
+        f.d.b.d.p.b builder = new f.d.b.d.p.b(mainActivity, 2131951928);
+        AlertController.b params = builder.a_4;
         // The title and the positive button use the same string resource.
         params.d = params.a.getText(2131886328);
-        bVar.h(2131886329);
+        builder.h(2131886329);
         MainDismissDialogListener mainDismissDialogListener = MainDismissDialogListener.instance;
-        AlertController.b params2 = bVar.a_4;
+        AlertController.b params2 = builder.a_4;
         params2.i = params2.a.getText(2131886156);
-        bVar.a_4.j = mainDismissDialogListener;
-        bVar.i(2131886328, new MainClearCanvasDialogListener(mainActivity));
-        bVar.g();
+        builder.a_4.j = mainDismissDialogListener;
+        builder.i(2131886328, new MainClearCanvasDialogListener(mainActivity));
+        builder.g();
     }
 
     public ResetClickListener(MainActivity mainActivity) {

@@ -83,10 +83,10 @@ public final class TextStickerEditListener implements View.OnClickListener {
                     textSprite.updateLayout(textSprite.getHeight(), textSprite.getRotation());
                     // The outline sticker is optional. When present, it gets the same text so it
                     // stays matched to the main sticker.
-                    TextSprite textSprite2 = aDrawView.outlineSticker;
-                    if (textSprite2 != null) {
-                        textSprite2.text = newText;
-                        textSprite2.updateLayout(textSprite2.getHeight(), textSprite2.getRotation());
+                    TextSprite outlineSprite = aDrawView.outlineSticker;
+                    if (outlineSprite != null) {
+                        outlineSprite.text = newText;
+                        outlineSprite.updateLayout(outlineSprite.getHeight(), outlineSprite.getRotation());
                     }
                     aDrawView.invalidate();
                     // Keeps the font adapter's title in step with the sticker text.

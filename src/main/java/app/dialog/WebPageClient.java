@@ -27,9 +27,9 @@ public final class WebPageClient extends WebViewClient {
         if (webContentBinding != null) {
             // The progress bar goes GONE, so it no longer takes layout space.
             webContentBinding.webView.setVisibility(View.VISIBLE);
-            WebContentBinding webContentBinding2 = activity.binder;
-            if (webContentBinding2 != null) {
-                webContentBinding2.progressBar.setVisibility(View.GONE);
+            WebContentBinding progressBinding = activity.binder;
+            if (progressBinding != null) {
+                progressBinding.progressBar.setVisibility(View.GONE);
             } else {
                 h.p.c.j_2.k("binder");
                 throw null;
