@@ -128,19 +128,19 @@ class DispatchRunnable(
                     if (logoTemplate!!.isNew) {
                         logoTemplate.tableId = 0
                         logoTemplate.isNew = false
-                        val logoViewModel = mainActivity.editorViewModel
-                        val scope = logoViewModel.viewModelScope
-                        scope.launch(Dispatchers.IO) { logoViewModel.insert(logoTemplate) }
+                        val editorViewModel = mainActivity.editorViewModel
+                        val scope = editorViewModel.viewModelScope
+                        scope.launch(Dispatchers.IO) { editorViewModel.insert(logoTemplate) }
                     } else {
-                        val logoViewModel = mainActivity.editorViewModel
-                        val scope = logoViewModel.viewModelScope
-                        scope.launch(Dispatchers.IO) { logoViewModel.update(logoTemplate) }
+                        val editorViewModel = mainActivity.editorViewModel
+                        val scope = editorViewModel.viewModelScope
+                        scope.launch(Dispatchers.IO) { editorViewModel.update(logoTemplate) }
                     }
                 } catch (e: OutOfMemoryError) {
                     // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
                     e.printStackTrace()
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
                 // Runs whether saving succeeded or failed, and the callback is always invoked.
                 mainActivity.binder.hintLayout.visibility = View.INVISIBLE
