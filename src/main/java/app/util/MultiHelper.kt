@@ -32,10 +32,10 @@ class MultiHelper(@JvmField val kind: Int) : z6.d_2<Any>, l6.e_2, AssertionError
     /**
      * Kind 2 returns the argument itself after the cast; every other kind returns its field c.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (kind) {
-            2 -> o as V2.m_2
-            else -> (o as a2.A_2).c
+            2 -> input as V2.m_2
+            else -> (input as a2.A_2).c
         }
     }
 
@@ -47,9 +47,9 @@ class MultiHelper(@JvmField val kind: Int) : z6.d_2<Any>, l6.e_2, AssertionError
         return arrayOf<B2.p_2>(h3.y_2())
     }
 
-    override fun invoke(o: Any) {
+    override fun invoke(input: Any) {
         // Only checks the listener type; these events need no handling.
-        o as k2.b_2
+        input as k2.b_2
     }
 
     /**
@@ -76,10 +76,10 @@ class MultiHelper(@JvmField val kind: Int) : z6.d_2<Any>, l6.e_2, AssertionError
     /**
      * The failure is only logged; it is not rethrown.
      */
-    override fun onFailure(it: Exception) {
+    override fun onFailure(exception: Exception) {
         val tree = ne.a_2.a
         tree.p("PremiumHelper")
-        tree.d(it)
+        tree.d(exception)
     }
 
     override fun a(resolver: ContentResolver, name: String): String? {

@@ -31,12 +31,12 @@ class ValueHelper(@JvmField val kind: Int) : z6.d_2<Any>, Cancelable, FunctionWi
         return iv1.a(first, second, third, fourth, fifth)
     }
 
-    override fun apply(o: Any): Any? {
+    override fun apply(input: Any): Any? {
         return when (kind) {
-            8 -> hn.b(o as Activity)
+            8 -> hn.b(input as Activity)
             // Kind 17 is true only for a non-empty cursor; the cursor is neither moved nor closed.
-            17 -> (o as Cursor).count > 0
-            else -> (o as B2.p_2).d().javaClass.simpleName
+            17 -> (input as Cursor).count > 0
+            else -> (input as B2.p_2).d().javaClass.simpleName
         }
     }
 
@@ -62,9 +62,9 @@ class ValueHelper(@JvmField val kind: Int) : z6.d_2<Any>, Cancelable, FunctionWi
         return e6_2.a(bundle)
     }
 
-    override fun invoke(o: Any) {
+    override fun invoke(input: Any) {
         // Only checks the listener type; this event needs no handling.
-        o as k2.b_2
+        input as k2.b_2
     }
 
     /**
@@ -82,10 +82,10 @@ class ValueHelper(@JvmField val kind: Int) : z6.d_2<Any>, Cancelable, FunctionWi
         }
     }
 
-    override fun onFailure(it: Exception) {
+    override fun onFailure(exception: Exception) {
         val tree = ne.a_2.a
         tree.p("PremiumHelper")
-        tree.d(it)
+        tree.d(exception)
     }
 
     override fun a(container: z6.t_2): Any {
