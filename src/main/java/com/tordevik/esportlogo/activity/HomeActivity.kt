@@ -404,8 +404,7 @@ class HomeActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks {
             if (!isCancelled && result != null) {
                 logos.clear()
                 logos.addAll(result.toList())
-                val newItems = result.toList()
-                logoTemplateAdapter.submitItems(newItems)
+                logoTemplateAdapter.submitItems(result.toList())
 
                 // The 300 ms delay gives the RecyclerView a chance to lay out the new items first.
                 // loadVisibleThumbnails does nothing while childCount is 0.
