@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 import com.tordevik.esportlogo.activity.HomeActivity;
 
 import java.util.List;
@@ -42,14 +44,14 @@ public final class HomeTemplateListObserver implements d.p.z {
                         // Posted to the list view, so it runs on a later pass of the main loop
                         // rather than during this update.
                         homeActivityBinding.myTemplatesList.post(new HomeScrollToTopRunnable(homeActivity));
-                        HomeActivityBinding homeActivityBinding2 = homeActivity.binding;
-                        if (homeActivityBinding2 != null) {
-                            // The empty view is changed only while the list is VISIBLE (0). It
-                            // becomes VISIBLE for an empty list and INVISIBLE (4) otherwise.
-                            if (homeActivityBinding2.myTemplatesList.getVisibility() == 0) {
-                                HomeActivityBinding homeActivityBinding3 = homeActivity.binding;
-                                if (homeActivityBinding3 != null) {
-                                    homeActivityBinding3.emptyView.setVisibility(list.isEmpty() ? 0 : 4);
+                        HomeActivityBinding listBinding = homeActivity.binding;
+                        if (listBinding != null) {
+                            // The empty view is changed only while the list is VISIBLE. It
+                            // becomes VISIBLE for an empty list and INVISIBLE otherwise.
+                            if (listBinding.myTemplatesList.getVisibility() == View.VISIBLE) {
+                                HomeActivityBinding emptyViewBinding = homeActivity.binding;
+                                if (emptyViewBinding != null) {
+                                    emptyViewBinding.emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                                 } else {
                                     h.p.c.j_2.k("binding");
                                     throw null;

@@ -2,7 +2,9 @@ package app.util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PorterDuff
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.tordevik.esportlogo.activity.MainActivity
 import java.io.File
@@ -11,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.handlers.ActivityAction
 import app.color.ShareUtils
-import app.spec.TemplateData as LogoTemplate
+import app.spec.TemplateData
 
 /** Runs one of several unrelated tasks, chosen by [kind], on [target] with [argument]. */
 class DispatchRunnable(
@@ -59,7 +61,7 @@ class DispatchRunnable(
                             out.flush()
                         }
                         // The canvas draws into temp, so it is cleared before temp is recycled.
-                        canvas.drawColor(0, PorterDuff.Mode.MULTIPLY)
+                        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
                         temp.recycle()
                         bitmap.recycle()
                     } else {
@@ -69,7 +71,7 @@ class DispatchRunnable(
                         }
                         bitmap.recycle()
                     }
-                    val logoTemplate: LogoTemplate? = mainActivity.binder.drawView.logoTemplate
+                    val logoTemplate: TemplateData? = mainActivity.binder.drawView.logoTemplate
                     if (logoTemplate != null) {
                         // The old thumbnail is deleted only after the new file is written, and
                         // only when the template records a name.
@@ -126,23 +128,22 @@ class DispatchRunnable(
                     if (logoTemplate!!.isNew) {
                         logoTemplate.tableId = 0
                         logoTemplate.isNew = false
-                        val logoViewModel = mainActivity.editorViewModel
-                        val scope = logoViewModel.viewModelScope
-                        scope.launch(Dispatchers.IO) { logoViewModel.insert(logoTemplate) }
+                        val editorViewModel = mainActivity.editorViewModel
+                        val scope = editorViewModel.viewModelScope
+                        scope.launch(Dispatchers.IO) { editorViewModel.insert(logoTemplate) }
                     } else {
-                        val logoViewModel = mainActivity.editorViewModel
-                        val scope = logoViewModel.viewModelScope
-                        scope.launch(Dispatchers.IO) { logoViewModel.update(logoTemplate) }
+                        val editorViewModel = mainActivity.editorViewModel
+                        val scope = editorViewModel.viewModelScope
+                        scope.launch(Dispatchers.IO) { editorViewModel.update(logoTemplate) }
                     }
                 } catch (e: OutOfMemoryError) {
                     // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
                     e.printStackTrace()
-                } catch (e2: Exception) {
-                    e2.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-                // Runs whether saving succeeded or failed: 4 is View.INVISIBLE, and the callback
-                // is always invoked.
-                mainActivity.binder.hintLayout.visibility = 4
+                // Runs whether saving succeeded or failed, and the callback is always invoked.
+                mainActivity.binder.hintLayout.visibility = View.INVISIBLE
                 (argument as ActivityAction).invoke()
             }
         }

@@ -22,22 +22,22 @@ import app.onboarding.OnboardingClickListener
 import app.ui.pro.onboarding.UpgradeStyle
 import app.ui.pro.onboarding.applyWindowInsets
 import app.ui.pro.onboarding.findContentChild
-import com.nostra13.universalimageloader.core.DisplayImageOptions as ImageOptions
-import com.nostra13.universalimageloader.core.assist.QueueProcessingType as ProcessingOrder
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader as ContentDownloader
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import com.zipoapps.premiumhelper.RemoteConfigProvider
 import com.zipoapps.premiumhelper.AdCoroutineUtils
 import com.zipoapps.premiumhelper.configuration.RemoteConfig
-import com.zipoapps.premiumhelper.PremiumHelper as AdManager
+import com.zipoapps.premiumhelper.PremiumHelper
 import com.zipoapps.premiumhelper.ui.rate.RateDialog
 import com.zipoapps.ads.AdValidationMode
 import com.zipoapps.ads.CappingType
-import com.nostra13.universalimageloader.utils.L as LoaderLogger
+import com.nostra13.universalimageloader.utils.L
 import com.nostra13.universalimageloader.core.ImageLoader
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration as LoaderConfiguration
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache as DiskCache
-import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache as LinkedMemoryCache
-import com.nostra13.universalimageloader.core.decode.BaseImageDecoder as NetworkDownloader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder
 import com.tordevik.esportlogo.support.database.LogoDatabase
 
 /**
@@ -50,7 +50,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
          * Null until initImageLoaderConfig runs in onCreate.
          */
         @JvmField
-        var displayOptions: ImageOptions? = null
+        var displayOptions: DisplayImageOptions? = null
     }
 
 
@@ -74,7 +74,6 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         adsBuilder.exitBannerAd("<BANNER_AD_UNIT_ID>")
         val adsConfig: AdManagerConfiguration = adsBuilder.build()
 
-        val companion = AdManager.Companion
         val builder = PremiumHelperConfiguration.Builder(false)
         builder.mainActivityClass = HomeActivity::class.java
         builder.startLikeProActivityLayout = intArrayOf(R.layout.activity_start_like_pro)
@@ -82,11 +81,9 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         builder.relaunchOneTimeActivityLayout = intArrayOf(R.layout.activity_relaunch_one_time_offer)
         // This must be non-empty, or the main SKU check below throws.
         builder.configMap.put(RemoteConfig.MAIN_SKU.key, "esport_premium_v1_100_trial_7d_yearly")
-        val rateDialogMode = RateDialog.RateDialogMode.VALIDATE_INTENT
-        builder.configMap.put(RemoteConfig.RATE_US_MODE.key, rateDialogMode.name)
-        val cappingType = CappingType.SESSION
+        builder.configMap.put(RemoteConfig.RATE_US_MODE.key, RateDialog.RateDialogMode.VALIDATE_INTENT.name)
         builder.setRemoteDefault(RemoteConfig.CAPPING_LIMIT, 20L)
-        builder.setRemoteDefault(RemoteConfig.CAPPING_TYPE, cappingType)
+        builder.setRemoteDefault(RemoteConfig.CAPPING_TYPE, CappingType.SESSION)
         builder.setRemoteDefault(RemoteConfig.CAPPING_INTERVAL, 60L)
         builder.setRemoteDefault(RemoteConfig.VALIDATION_MODE, AdValidationMode.VALIDATE_INTENT_WITH_AD)
 
@@ -99,10 +96,8 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         builder.configMap.put(RemoteConfig.AD_UNIT_EXIT_BANNER.key, adsConfig.exit_banner ?: "")
         builder.configMap.put(RemoteConfig.AD_UNIT_EXIT_NATIVE.key, adsConfig.exit_native ?: "")
         builder.adManagerTestAds = false
-        val termsLink = getString(R.string.terms_link)
-        builder.configMap.put(RemoteConfig.TERMS_URL.key, termsLink)
-        val privacyLink = getString(R.string.privacy_link)
-        builder.configMap.put(RemoteConfig.PRIVACY_URL.key, privacyLink)
+        builder.configMap.put(RemoteConfig.TERMS_URL.key, getString(R.string.terms_link))
+        builder.configMap.put(RemoteConfig.PRIVACY_URL.key, getString(R.string.privacy_link))
         // Stored as the string "false", so parseBoolean at the exit-ads check returns false and
         // the exit units are not required.
         builder.configMap.put(RemoteConfig.SHOW_EXIT_CONFIRMATION_ADS.key, false.toString())
@@ -182,14 +177,14 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
             builder.configMap
         )
 
-        // Double-checked locking on the companion means only one AdManager is created and started,
+        // Double-checked locking on the companion means only one PremiumHelper is created and started,
         // even if this runs more than once.
-        if (AdManager.instance == null) {
-            synchronized(companion) {
-                if (AdManager.instance == null) {
-                    val adManager = AdManager(this, configuration)
-                    AdManager.instance = adManager
-                    AdManager.start(adManager)
+        if (PremiumHelper.instance == null) {
+            synchronized(PremiumHelper.Companion) {
+                if (PremiumHelper.instance == null) {
+                    val premiumHelper = PremiumHelper(this, configuration)
+                    PremiumHelper.instance = premiumHelper
+                    PremiumHelper.start(premiumHelper)
                 }
             }
         }
@@ -197,22 +192,20 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
 
     private fun initImageLoaderConfig() {
         val context = applicationContext
-        LoaderLogger.writeLogs(false)
-        LoaderLogger.writeDebugLogs(false)
+        L.writeLogs(false)
+        L.writeDebugLogs(false)
         // Create global configuration and initialize ImageLoader with this configuration
         val imageLoader = ImageLoader.getInstance()
-        val builder = LoaderConfiguration.Builder(context)
+        val builder = ImageLoaderConfiguration.Builder(context)
         builder.threadPoolSize(10)
         // The builder wraps the memory cache so one key serves every size of an image
         builder.denyCacheImageMultipleSizesInMemory()
-        val processingOrder = ProcessingOrder.FIFO
-        builder.tasksProcessingOrder(processingOrder)
-        builder.memoryCache(LinkedMemoryCache())
+        builder.tasksProcessingOrder(QueueProcessingType.FIFO)
+        builder.memoryCache(WeakMemoryCache())
         // getDir creates the directory if needed, in the app's private storage.
-        val diskCache = DiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE))
-        builder.diskCache(diskCache)
-        builder.imageDownloader(ContentDownloader(context))
-        builder.imageDecoder(NetworkDownloader(false))
+        builder.diskCache(UnlimitedDiskCache(ContextWrapper(context).getDir("gallery", MODE_PRIVATE)))
+        builder.imageDownloader(BaseImageDownloader(context))
+        builder.imageDecoder(BaseImageDecoder(false))
         // build() fills in the defaults for anything still unset
         val config = builder.build()
         // Initialize ImageLoader with configuration; a second init only logs a warning
@@ -220,16 +213,16 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
         // These options cache in memory but not on disk, and honour EXIF orientation. RGB_565 uses
         // 2 bytes per pixel with no alpha, so a 1000x1000 image takes 2 MB instead of 4 MB as
         // ARGB_8888.
-        val b = ImageOptions.Builder()
-        b.cacheInMemory(true)
-        b.cacheOnDisk(false)
-        b.considerExifParams(true)
+        val optionsBuilder = DisplayImageOptions.Builder()
+        optionsBuilder.cacheInMemory(true)
+        optionsBuilder.cacheOnDisk(false)
+        optionsBuilder.considerExifParams(true)
         val bitmapConfig: Bitmap.Config? = Bitmap.Config.RGB_565
         if (bitmapConfig == null) {
             throw IllegalArgumentException("bitmapConfig can't be null")
         }
-        b.bitmapConfig(bitmapConfig)
-        displayOptions = b.build()
+        optionsBuilder.bitmapConfig(bitmapConfig)
+        displayOptions = optionsBuilder.build()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -254,7 +247,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
                 }
             ) {
                 UpgradeStyle.PRICE_TOP ->
-                    (activity as StartLikeProActivity).run {
+                    activity.run {
                         applyWindowInsets()
                         // The indices here and the getChildAt(3) lookup below depend on the order
                         // of the children in the first view under android.R.id.content, so
@@ -292,7 +285,7 @@ class ApplicationClass : Application(), Application.ActivityLifecycleCallbacks {
                     }
                 // This style only hides view 4, shows view 0 with its click listener, and sets a
                 // bottom margin on view 5. Constraints are not changed.
-                UpgradeStyle.PRICE_BOTTOM -> (activity as StartLikeProActivity).run {
+                UpgradeStyle.PRICE_BOTTOM -> activity.run {
                     applyWindowInsets()
                     findContentChild<TextView>(4).apply {
                         visibility = View.GONE

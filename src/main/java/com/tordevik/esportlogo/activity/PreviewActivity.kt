@@ -71,11 +71,10 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
                 useContentUri = it.startsWith("content")
             }
 
-            val imagePath: String = logoPath
             val imageLoader = ImageLoader.getInstance()
             val options = ApplicationClass.displayOptions
             val imageAware = ImageViewAware(binder.contentView)
-            imageLoader.displayImage(imagePath, imageAware, options, null, null)
+            imageLoader.displayImage(logoPath, imageAware, options, null, null)
         }
 
         binder.firstButton.setOnClickListener(ToolbarClickListener(this, 1))
@@ -96,16 +95,16 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, list: MutableList<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {}
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            val title = if (TextUtils.isEmpty(null)) getString(2131952064) else null
-            val rationale = if (TextUtils.isEmpty(null)) getString(2131952150) else null
+            val title = if (TextUtils.isEmpty(null)) getString(R.string.title_settings_dialog) else null
+            val rationale = if (TextUtils.isEmpty(null)) getString(R.string.rationale_ask_again) else null
             val positiveButton = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
             AppSettingsDialog.Builder(this).setTitle(title).setRationale(rationale).setPositiveButton(positiveButton)
-                .setNegativeButton(negativeButton).setRequestCode(16061).build().show()
+                .setNegativeButton(negativeButton).setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show()
         }
     }
 
@@ -155,19 +154,17 @@ class PreviewActivity : BackPressActivity(), EasyPermissions.PermissionCallbacks
     fun shareImageOnMore() {
         if (ShareUtils.hasStoragePermission(this)) {
             try {
-                val launcher = shareLauncher
-
                 // Content URIs are shared as they are. File paths are converted so
                 // ShareUtils.shareImage receives a File.
                 if (useContentUri) {
                     val uri = Uri.parse(logoPath)
-                    ShareUtils.shareUri(uri, this, launcher)
+                    ShareUtils.shareUri(uri, this, shareLauncher)
                 } else {
                     // URI.create throws on malformed strings and File(URI) throws on non-file or
                     // relative URIs. Both are caught below and reported with the failure message.
                     val imageUri = URI.create(logoPath)
                     val imageFile = File(imageUri)
-                    ShareUtils.shareImage(imageFile, this, launcher)
+                    ShareUtils.shareImage(imageFile, this, shareLauncher)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
