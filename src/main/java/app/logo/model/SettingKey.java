@@ -19,7 +19,7 @@ public final class SettingKey {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("SettingK(section=");
+        builder.append("SettingKey(section=");
         builder.append(this.section);
         builder.append(", icon=");
         builder.append(this.icon);

@@ -19,7 +19,7 @@ public final class TabKey {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("TabK(type=");
+        builder.append("TabKey(type=");
         builder.append(this.type);
         builder.append(", image=");
         builder.append(this.image);
